@@ -1,0 +1,82 @@
+package io.realm.internal.c;
+
+import io.realm.internal.Table;
+import io.realm.internal.Util;
+import io.realm.internal.e;
+import io.realm.internal.l;
+import io.realm.m;
+import io.realm.x;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Combine multiple {@link l} instances into the same mediator.
+ */
+public class a_2 extends l {
+    /**
+     * Maps each model class to the mediator that handles it; read-only once the constructor
+     * finishes.
+     */
+    private final Map<Class, l> a;
+
+    public a_2(l... mediators) {
+        Map<Class, l> m = new HashMap<>();
+        // A null argument leaves the map empty, so every lookup later fails in d.
+        if (mediators != null) {
+            for (l mediator : mediators) {
+                for (Class clazz : (Set<Class>) mediator.a()) {
+                    // If two mediators list the same class, the one later in the arguments wins,
+                    // because put replaces the earlier entry.
+                    m.put(clazz, mediator);
+                }
+            }
+        }
+        this.a = Collections.unmodifiableMap(m);
+    }
+
+    @Override
+    public Table a(Class clazz, e sharedRealm) {
+        return d(clazz).a(clazz, sharedRealm);
+    }
+
+    @Override
+    public io.realm.internal.b_2 b(Class clazz, e sharedRealm) {
+        return d(clazz).b(clazz, sharedRealm);
+    }
+
+    @Override
+    public String a(Class clazz) {
+        return d(clazz).a(clazz);
+    }
+
+    @Override
+    public x a(Class clazz, io.realm.internal.b_2 row) {
+        return d(clazz).a(clazz, row);
+    }
+
+    @Override
+    public Set a() {
+        return a.keySet();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public x a(m realm, x realmObject, boolean update, Map cache) {
+        return d(Util.a(realmObject.getClass()))
+                .a(realm, realmObject, update, cache);
+    }
+
+    /**
+     * Throws IllegalArgumentException for any class no mediator contributed.
+     */
+    private l d(Class clazz) {
+        l mediatorProxy = a.get(clazz);
+        if (mediatorProxy == null) {
+            throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
+        }
+        return mediatorProxy;
+    }
+}

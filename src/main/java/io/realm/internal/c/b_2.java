@@ -1,0 +1,88 @@
+package io.realm.internal.c;
+
+import io.realm.internal.Table;
+import io.realm.internal.Util;
+import io.realm.internal.e;
+import io.realm.internal.l;
+import io.realm.m;
+import io.realm.x;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Decorator that will remove/hide classes from an existing {@link l}.
+ */
+public class b_2 extends l {
+
+    private final l a;
+    /**
+     * Only classes both allowed and known to the delegate; allowed classes the delegate lacks are
+     * dropped without error.
+     */
+    private final Set<Class> b;
+
+    public b_2(l delegate, Collection allowedClasses) {
+        this.a = delegate;
+        Set<Class> classes = new HashSet<>();
+        // With a null delegate the set stays empty, so every call is rejected in d before the
+        // delegate is touched.
+        if (delegate != null) {
+            Set inputClasses = delegate.a();
+            for (Class clazz : (Collection<Class>) allowedClasses) {
+                if (inputClasses.contains(clazz)) {
+                    classes.add(clazz);
+                }
+            }
+        }
+        this.b = Collections.unmodifiableSet(classes);
+    }
+
+    @Override
+    public Table a(Class clazz, e sharedRealm) {
+        // Checked first so a hidden class fails here with IllegalArgumentException even though the
+        // delegate could serve it.
+        d(clazz);
+        return a.a(clazz, sharedRealm);
+    }
+
+    @Override
+    public io.realm.internal.b_2 b(Class clazz, e sharedRealm) {
+        d(clazz);
+        return a.b(clazz, sharedRealm);
+    }
+
+    @Override
+    public String a(Class clazz) {
+        d(clazz);
+        return a.a(clazz);
+    }
+
+    @Override
+    public x a(Class clazz, io.realm.internal.b_2 row) {
+        d(clazz);
+        return a.a(clazz, row);
+    }
+
+    @Override
+    public Set a() {
+        // The filtered set, not the delegate's full one.
+        return b;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public x a(m realm, x realmObject, boolean update, Map cache) {
+        d(Util.a(realmObject.getClass()));
+        return a.a(realm, realmObject, update, cache);
+    }
+
+    private void d(Class clazz) {
+        if (!b.contains(clazz)) {
+            throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
+        }
+    }
+}

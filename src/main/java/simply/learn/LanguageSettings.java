@@ -1,0 +1,11 @@
+package simply.learn;
+
+import simply.learn.course.Language;
+
+public final class LanguageSettings {
+    /**
+     * The fixed language of this build; Category reads it to decide free categories and to log
+     * tags.
+     */
+    public final static Language DEFAULT_LANGUAGE = Language.JAPANESE;
+}

@@ -1,0 +1,21 @@
+package simply.learn.course;
+
+/**
+ * Captures the value at construction, so later changes to the phrase are not written.
+ */
+class PhraseSuspendCallback implements io.realm.n {
+    final Phrase phrase;
+    final boolean value;
+
+
+    PhraseSuspendCallback(Phrase phrase, boolean b) {
+        this.phrase = phrase;
+        value = b;
+    }
+
+    @Override
+    public void a(io.realm.m realm) {
+        phrase.findSource(realm).setSuspended(value);
+    }
+
+}

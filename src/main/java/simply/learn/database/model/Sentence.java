@@ -1,0 +1,51 @@
+package simply.learn.database.model;
+
+import io.realm.x;
+
+/**
+ * A phrase with its translation and romaji; like Word, its review state is kept in a linked
+ * CardRecord.
+ */
+public class Sentence extends x implements HasProgress {
+
+    private String text;
+    private String translation;
+    private String romaji;
+    private CardRecord card;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getTranslation() {
+        return translation;
+    }
+
+    public void setTranslation(String translation) {
+        this.translation = translation;
+    }
+
+    public String getRomaji() {
+        return romaji;
+    }
+
+    public void setRomaji(String romaji) {
+        this.romaji = romaji;
+    }
+
+    /**
+     * Null until setCard has been called.
+     */
+    @Override
+    public CardRecord getProgress() {
+        return card;
+    }
+
+    public void setCard(CardRecord card) {
+        this.card = card;
+    }
+}

@@ -1,0 +1,24 @@
+package simply.learn.logic;
+
+/**
+ * One startup message. key is the preference flag that is set to true after the message is shown.
+ */
+class WelcomeMessage {
+    public WelcomeMessage(AppRater appRater, String key, String title, String message, b.b.a.r date) {
+        this.owner = appRater;
+        this.key = key;
+        this.title = title;
+        this.message = message;
+        this.date = date;
+    }
+
+    String key;
+
+    String title;
+
+    String message;
+
+    b.b.a.r date;
+
+    final AppRater owner;
+}

@@ -1,0 +1,74 @@
+package simply.learn.logic.realm;
+
+import io.realm.ab;
+import io.realm.m;
+import io.realm.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import simply.learn.course.Categories;
+import simply.learn.course.Category;
+import simply.learn.database.model.DailyStats;
+import simply.learn.logic.realm.migration.QuizBackup;
+
+import b.b.a.b_2;
+
+/**
+ * Reads and stores per-category quiz counts as DailyStats rows.
+ */
+public class QuizStats {
+
+    private m realm;
+
+    public QuizStats(m realm) {
+        this.realm = realm;
+    }
+
+    /**
+     * Returns one entry for every category; a null result from the query is stored as 0.
+     */
+    public Map getCorrectAnswers() {
+        Map answers = new HashMap();
+        for (final Category c : Categories.values()) {
+            ab item = realm.b(DailyStats.class)
+                    .a("category", Integer.valueOf(c.getId()))
+                    .a();
+
+            Number answer = item.a("numCorrectAnswers");
+            answers.put(c, answer == null ?
+                    0 : answer.intValue());
+        }
+        return answers;
+    }
+
+    public void restore(QuizBackup quizBackup) {
+        Category category = quizBackup.getCategory();
+        int answers = quizBackup.getCorrectAnswers();
+        b_2 lastReview = quizBackup.getLastReview();
+        storeAnswers(category, answers, lastReview);
+    }
+
+    public void addAnswers(final Category category, final int correctAnswers) {
+        // Without a date, the value of b_2.a() is stored as the last date.
+        addAnswers(category, correctAnswers, b_2.a());
+    }
+
+    public void addAnswers(final Category category, final int correctAnswers, b_2 date) {
+        storeAnswers(category, correctAnswers, date);
+    }
+
+    private void storeAnswers(final Category category, final int correctAnswers, final b_2 date) {
+        realm.a(new n () {
+            @Override
+            public void a(m realm) {
+                // The category id goes into the correct-count field and the answer count into the
+                // total-count field; QuizBackup(DailyStats) reads them back from the same fields.
+                DailyStats dailyStats = (DailyStats) realm.a(DailyStats.class);
+                dailyStats.setCorrectCount(category.getId());
+                dailyStats.setTotalCount(correctAnswers);
+                dailyStats.setLastDate(date.i());
+            }
+        });
+    }
+}

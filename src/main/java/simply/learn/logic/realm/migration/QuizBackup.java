@@ -1,0 +1,41 @@
+package simply.learn.logic.realm.migration;
+
+import simply.learn.course.Categories;
+import simply.learn.course.Category;
+import simply.learn.database.model.DailyStats;
+
+import b.b.a.b_2;
+
+public class QuizBackup {
+    private b_2 lastReview;
+    private Category category;
+    private int correctAnswers;
+
+    public QuizBackup(b_2 date, Category cat, int total) {
+        lastReview = date;
+        category = cat;
+        correctAnswers = total;
+    }
+
+    /**
+     * Category comes from the correct-count field and the answer count from the total-count field,
+     * matching how QuizStats stores them.
+     */
+    public QuizBackup(DailyStats dailyStats) {
+        category = Categories.getById(dailyStats.getCorrectCount());
+        correctAnswers = dailyStats.getTotalCount();
+        lastReview = new b_2(dailyStats.getLastDate());
+    }
+
+    public Category getCategory() {
+        return category;
+    }
+
+    public int getCorrectAnswers() {
+        return correctAnswers;
+    }
+
+    public b_2 getLastReview() {
+        return lastReview;
+    }
+}

@@ -1,0 +1,20 @@
+package simply.learn.view;
+
+import simply.learn.course.PhraseList;
+
+/**
+ * Activity for a list of phrases.
+ */
+public class PhraseActivity extends CoreActivity {
+    @Override
+    protected void loadPhrases() {
+        g().a(category.getName(this));
+        this.phrases = PhraseList.getInstance().getPhrases(category, this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        tracker.trackScreen(getLocalClassName(), category);
+    }
+}
