@@ -8,4 +8,13 @@ public final class LanguageSettings {
      * tags.
      */
     public final static Language DEFAULT_LANGUAGE = Language.JAPANESE;
+
+    public final static class Variant {
+        /**
+         * A fixed build switch like the flavor checks: this build is not the variant.
+         */
+        public static boolean isVariantEnabled() {
+            return "google".equals("variant");
+        }
+    }
 }

@@ -139,7 +139,7 @@ public enum Badge {
             // Marked before the event and the dialog, so if either throws the badge still stays
             // earned and is not awarded again.
             lock(context);
-            analyticsTracker.getEventTracker().sendEvent("badge", "unlockBadge", name());
+            analyticsTracker.getTracker().trackEvent("badge", "unlockBadge", name());
 
             DialogHelper.buildBadgeUnlockedDialog(context, this, sharer).c();
             return true;

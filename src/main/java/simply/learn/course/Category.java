@@ -179,7 +179,7 @@ public enum Category implements Category2 {
             Category2 category = iter.next();
             boolean allTabEmpty = true;
             // Compares every category with every phrase, so the cost grows with both counts.
-            for (Phrase phrase : PhraseList.getAll()) {
+            for (Phrase phrase : PhraseList.getPhrases()) {
                 if (category.equals(phrase.getUnit())) {
                     allTabEmpty = false;
                     break;
@@ -310,10 +310,28 @@ public enum Category implements Category2 {
     }
 
     /**
+     * A category has no colour of its own: its track's, or grey without a track.
+     */
+    @Override
+    public int getColorRes() {
+        return track != null ? track.getColorRes() : R.color.grey500;
+    }
+
+    @Override
+    public boolean isAvailable(Context context) {
+        return isLocked(context, this);
+    }
+
+    @Override
+    public String getKey() {
+        return tag;
+    }
+
+    /**
      * Includes Unit entries too. The isPremium check drops categories made free for Thai and
      * German even when they have a tag.
      */
-    public static List getEnabledTags() {
+    public static List<String> getEnabledTags() {
         List<String> enabledTags = new ArrayList<>();
 
         for (Category2 category : getAll()) {

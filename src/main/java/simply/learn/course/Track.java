@@ -87,6 +87,13 @@ public enum Track {
     }
 
     /**
+     * The declaration order, the same number fromOrdinal takes.
+     */
+    public int getOrder() {
+        return ordinal();
+    }
+
+    /**
      * Only premium tracks can be locked, and only while PremiumStore reports no premium access.
      */
     public boolean isLockedFor(Activity context) {

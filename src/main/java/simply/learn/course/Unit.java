@@ -9,6 +9,7 @@ import android.content.Context;
 public enum Unit implements Category2 {
     ;
 
+    private int id;
     private int titleRes;
     private int iconRes;
     private int colorRes;
@@ -20,6 +21,11 @@ public enum Unit implements Category2 {
     @Override
     public int getIconRes() {
         return iconRes;
+    }
+
+    @Override
+    public int getId() {
+        return id;
     }
 
     @Override
@@ -54,6 +60,16 @@ public enum Unit implements Category2 {
 
     @Override
     public String getKey() {
+        return key;
+    }
+
+    @Override
+    public boolean isLocked(Context context) {
+        return Category.isLocked(context, this);
+    }
+
+    @Override
+    public String getTag() {
         return key;
     }
 }

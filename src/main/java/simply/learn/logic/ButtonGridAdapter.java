@@ -64,11 +64,11 @@ public class ButtonGridAdapter extends BaseAdapter {
         }
 
         // Set image and background color
-        Drawable img = android.support.v4.b.a_2.a(activity, ((Category2) items.get(i)).getIconResource());
+        Drawable img = android.support.v4.b.a_2.a(activity, ((Category2) items.get(i)).getIconRes());
         // The background defaults to grey500 and takes the track's colour when a style is given.
         int color = android.support.v4.b.a_2.b(activity, R.color.grey500);
         if (style != null) {
-            color = android.support.v4.b.a_2.b(activity, style.getColorResource());
+            color = android.support.v4.b.a_2.b(activity, style.getColorRes());
         }
         btn.setBackgroundColor(color);
 
@@ -80,7 +80,7 @@ public class ButtonGridAdapter extends BaseAdapter {
 
         btn.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
         // The label is resolved through the activity.
-        btn.setText(((Category2) items.get(i)).getName(activity));
+        btn.setText(((Category2) items.get(i)).getTitle(activity));
 
         return btn;
     }

@@ -8,7 +8,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.stetho.Stetho;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import simply.learn.logic.analytics.Tracker;
+import com.google.android.gms.analytics.i;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -57,6 +57,10 @@ public class MyApplication extends Application {
                                 .a())
                         .build());
 
+        // The saved settings (the translation language among them) must exist before the phrases
+        // are built.
+        new AppPreferences(this).ensureDefaults();
+
         // Realm is seeded for the build's default language. This is the last step, after the SDKs
         // above are set up.
         RealmInitializer initializer = new RealmInitializer(this, RealmLanguage.fromLanguage(LanguageSettings.DEFAULT_LANGUAGE), new CardFactory());
@@ -88,12 +92,12 @@ public class MyApplication extends Application {
      * debugging flag matters only on the first call for APP_TRACKER; later calls return the cached
      * tracker.
      */
-    public synchronized Tracker getTracker(TrackerId tracker, final boolean debugging) {
+    public synchronized i getTracker(TrackerId tracker, final boolean debugging) {
         if (!trackers.containsKey(tracker)) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             initAnalytics(analytics);
 
-            Tracker temp = null;
+            i temp = null;
 
             switch (tracker) {
                 case APP_TRACKER:
@@ -109,7 +113,7 @@ public class MyApplication extends Application {
             trackers.put(tracker, temp);
 
         }
-        return (Tracker) trackers.get(tracker);
+        return (i) trackers.get(tracker);
 
     }
 

@@ -156,7 +156,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 
         // Study mode is offered only when the saved language is the build's default and the phrase
         // has words.
-        boolean isCurrentLanguageDefault = LocaleHelper.getSavedLanguageEnum(activity).matches(LanguageSettings.DEFAULT_LANGUAGE);
+        boolean isCurrentLanguageDefault = LocaleHelper.getSavedLanguageEnum(activity).equals(LanguageSettings.DEFAULT_LANGUAGE);
 
         boolean canStudy = isCurrentLanguageDefault && selectedPhrase.getWords() != null;
 

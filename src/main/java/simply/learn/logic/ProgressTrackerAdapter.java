@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import io.realm.m;
-import simply.learn.course.Categories;
 import simply.learn.course.Category;
 import simply.learn.course.Track;
 import simply.learn.japanese.R;
@@ -46,7 +46,7 @@ public class ProgressTrackerAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int i) {
-        return Categories.getByTrack(Track.fromOrdinal(i)).size();
+        return Category.getByTrack(Track.fromOrdinal(i)).size();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ProgressTrackerAdapter extends BaseExpandableListAdapter {
         QuizStats scoreStore = new QuizStats(realm);
         // Scores are reloaded every time a group row is built. getChildView reads this field, so
         // it depends on a group view having been built first.
-        this.scores = scoreStore.getScores();
+        this.scores = scoreStore.getCorrectAnswers();
         Track track = Track.fromOrdinal(i);
         trackText.setText(track.getTitle(activity));
         // Uses the default locale's number format with at most two decimals, e.g. 7 of 30 gives
@@ -102,7 +102,7 @@ public class ProgressTrackerAdapter extends BaseExpandableListAdapter {
     private double calculatePercent(Track track) {
         double correct = 0;
         double total = 0;
-        for (Category category : Categories.getByTrack(track)) {
+        for (Category category : (List<Category>) Category.getByTrack(track)) {
             Integer score = (Integer) scores.get(category);
             correct += (score != null) ? (double) score.intValue() : 0;
             // each category quiz is scored out of 10
@@ -121,7 +121,7 @@ public class ProgressTrackerAdapter extends BaseExpandableListAdapter {
 
         // The child position indexes the same getByTrack list that getChildrenCount sizes, so both
         // must keep the same order.
-        final Category category = Categories.getByTrack(Track.fromOrdinal(i)).get(i1);
+        final Category category = (Category) Category.getByTrack(Track.fromOrdinal(i)).get(i1);
 
         TextView categoryText = (TextView) view.findViewById(R.id.categoryText);
 

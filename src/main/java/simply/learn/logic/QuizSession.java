@@ -48,7 +48,7 @@ public class QuizSession {
         this.scoreStore = scoreStore;
         this.realm = realm;
         this.category = category;
-        this.phrases = phraseSource.getPhrasesFor(category, activity);
+        this.phrases = phraseSource.getPhrases(category, activity);
         this.quizLength = quizLength;
         this.phraseSource = phraseSource;
         this.askedIds = new ArrayList();
@@ -60,7 +60,7 @@ public class QuizSession {
         // The question comes from the category's phrases, but the choices come from the question
         // phrase's unit.
         pickCurrent(phrases);
-        pickChoices(phraseSource.getPhrasesFor(currentPhrase.getUnit(), activity));
+        pickChoices(phraseSource.getPhrases(currentPhrase.getUnit(), activity));
     }
 
     private void pickCurrent(List<Phrase> phrasesIn) {
@@ -146,7 +146,7 @@ public class QuizSession {
     }
 
     private void sendTrackEvent(String action, String label) {
-        getTracker().send("quiz", action, label);
+        getTracker().trackEvent("quiz", action, label);
     }
 
     private Tracker getTracker() {
@@ -193,15 +193,15 @@ public class QuizSession {
         }
 
         Analytics.logEvent("QuizFinished", "CorrectAnswers", this.correctCount + "", "MaxAnswers", this.quizLength + "", "PhraseCategory", this.category.getTitle(this.activity));
-        getTracker().send("quiz", "finishQuiz", this.category.name(), this.correctCount);
+        getTracker().trackEventValue("quiz", "finishQuiz", this.category.name(), this.correctCount);
         // The score is recorded before hasMasteredEnough reads the stored scores.
-        this.scoreStore.record(this.category, this.correctCount);
+        this.scoreStore.addAnswers(this.category, this.correctCount);
 
         boolean isPerfect = score >= 1.0d && hasMasteredEnough();
         // The result is skipped only when the score is perfect, at least three categories are
         // mastered and the view can finish.
-        if (!isPerfect || !this.quizView.canFinish()) {
-            this.quizView.showResult(praise + result);
+        if (!isPerfect || !this.quizView.tryUnlockBadge()) {
+            this.quizView.showQuizFinished(praise + result);
         }
         return true;
     }
@@ -212,7 +212,7 @@ public class QuizSession {
     boolean hasMasteredEnough() {
         int totalPoints = 0;
         boolean hasMasteredEnough = false;
-        for (Integer score : (Collection<Integer>) this.scoreStore.getScores().values()) {
+        for (Integer score : (Collection<Integer>) this.scoreStore.getCorrectAnswers().values()) {
             if (score != null && score.intValue() >= 10) {
                 totalPoints++;
             }

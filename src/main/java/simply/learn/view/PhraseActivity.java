@@ -8,13 +8,13 @@ import simply.learn.course.PhraseList;
 public class PhraseActivity extends CoreActivity {
     @Override
     protected void loadPhrases() {
-        g().a(category.getName(this));
+        g().a(category.getTitle(this));
         this.phrases = PhraseList.getInstance().getPhrases(category, this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        tracker.trackScreen(getLocalClassName(), category);
+        tracker.trackCategory(getLocalClassName(), category);
     }
 }

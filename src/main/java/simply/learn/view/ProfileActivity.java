@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.Profile;
-import com.facebook.ao;
+import com.facebook.ProfileTracker;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.ProfilePictureView;
 
@@ -17,16 +18,16 @@ import simply.learn.logic.BadgeAdapter;
 
 public class ProfileActivity extends BaseActivity {
 
-    private ao profileTracker;
+    private ProfileTracker profileTracker;
     private ProfilePictureView profilePicture;
-    private com.facebook.h callbackManager;
+    private CallbackManager callbackManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile);
 
-        callbackManager = com.facebook.i.a();
+        callbackManager = CallbackManager.Factory.create();
 
         com.facebook.login.i.a().a(
                 callbackManager,
@@ -50,7 +51,7 @@ public class ProfileActivity extends BaseActivity {
 
         profilePicture = (ProfilePictureView) findViewById(R.id.profilePicture);
 
-        profileTracker = new ao() {
+        profileTracker = new ProfileTracker() {
             @Override
             protected void onCurrentProfileChanged(Profile oldProfile, Profile newProfile) {
                 updateProfileId();
@@ -73,12 +74,12 @@ public class ProfileActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     final void updateProfileId() {
-        boolean loggedIn = (AccessToken.a() != null);
-        Profile profile = Profile.a();
+        boolean loggedIn = (AccessToken.getCurrentAccessToken() != null);
+        Profile profile = Profile.getCurrentProfile();
         if (loggedIn && profile != null) {
             profilePicture.setProfileId(profile.c());
         } else {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import java.util.List;
 
 import simply.learn.course.Badge;
+import simply.learn.course.Category;
 import simply.learn.course.Category2;
 import simply.learn.course.Phrase;
 import simply.learn.course.PhraseList;
@@ -48,23 +49,23 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
         final QuizStats quizStats = new QuizStats(database);
         soundPlayer = new SoundPlayer(context);
         category = (Category2) getIntent().getSerializableExtra("CATEGORY");
-        g().a(category.getName(context));
+        g().a(category.getTitle(context));
         formatter = new AppPreferences(this);
         maxQuestions = getIntent().getIntExtra("maxQuestions", 10);
         soundPref = formatter.getQuizLevel();
-        quizSession = new QuizSession(this, this, this, quizStats, database, category, maxQuestions, PhraseList.getInstance());
+        quizSession = new QuizSession(this, this, this, quizStats, database, (Category) category, maxQuestions, PhraseList.getInstance());
         nextQuestion();
     }
 
     final void nextQuestion() {
-        quizSession.advance();
+        quizSession.start();
         refreshQuiz();
     }
 
     public void refreshQuiz() {
         currentPhrase = quizSession.getCurrentPhrase();
         correctCount = quizSession.getCorrectCount();
-        questionIndex = quizSession.getQuestionIndex();
+        questionIndex = quizSession.getAnsweredCount();
 
         setupSoundButton();
 
@@ -77,7 +78,7 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
 
         final TextView question = (TextView) findViewById(R.id.question);
         question.setText(formatter.getQuestionText(currentPhrase, true));
-        question.setTextSize(formatter.getFontSize());
+        question.setTextSize(formatter.getTextSizeValue());
 
         TextView good = (TextView) findViewById(R.id.good_score);
         good.setText(String.format("%d", correctCount));
@@ -91,12 +92,12 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
     private void setupSoundButton() {
         Button speakButton = (Button) findViewById(R.id.buttonSound);
 
-        if (formatter.hasSound(soundPref)) {
+        if (formatter.isValidLevel(soundPref)) {
             speakButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analytics.logEvent("QuizSoundButtonPressed", "PhraseId", "" + currentPhrase.getId(), "PhraseText", currentPhrase.getText(), "QuizPref", "" + soundPref);
-                    soundPlayer.play(currentPhrase);
+                    Analytics.logEvent("QuizSoundButtonPressed", "PhraseId", "" + currentPhrase.getPhraseId(), "PhraseText", currentPhrase.getText(), "QuizPref", "" + soundPref);
+                    soundPlayer.playPhrase(currentPhrase);
 
                 }
             });
@@ -112,12 +113,12 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
 
     private void setupAnswerButtons() {
 
-        final List<Phrase> phrases = quizSession.getAnswerOptions();
+        final List<Phrase> phrases = quizSession.getChoices();
         for (int i = 0; i < 5; i++) {
 
             setupAnswerButton(i);
 
-            if (currentPhrase.getId() == phrases.get(i).getId()) {
+            if (currentPhrase.getPhraseId() == phrases.get(i).getPhraseId()) {
                 setAnswerText(currentPhrase);
                 answerButton.setOnClickListener(new View.OnClickListener() {
 
@@ -146,7 +147,7 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
         final int returnValue = i + 1;
         final String temp = "answer" + returnValue;
         answerButton = (Button) findViewById(getResources().getIdentifier(temp, "id", getPackageName()));
-        answerButton.setTextSize(formatter.getFontSize());
+        answerButton.setTextSize(formatter.getTextSizeValue());
     }
 
     private void setAnswerText(Phrase p) {
@@ -179,14 +180,14 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 logQuizEvent("QuizFinishedShareResult");
-                shareHelper.share(String.format(getString(R.string.share_quiz_result_message), correctCount, maxQuestions, category.getName(context), getString(R.string.app_name)));
+                shareHelper.setShareMessage(String.format(getString(R.string.share_quiz_result_message), correctCount, maxQuestions, category.getTitle(context), getString(R.string.app_name)));
             }
         });
         builder.show();
     }
 
     private void logQuizEvent(String value) {
-        Analytics.logEvent(value, "CorrectAnswers", "" + correctCount, "MaxAnswers", "" + maxQuestions, "PhraseCategory", category.getName(context));
+        Analytics.logEvent(value, "CorrectAnswers", "" + correctCount, "MaxAnswers", "" + maxQuestions, "PhraseCategory", category.getTitle(context));
     }
 
     final void showWrongDialog() {
@@ -217,7 +218,7 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
     @Override
     public void onResume() {
         super.onResume();
-        tracker.trackScreen(getLocalClassName(), category);
+        tracker.trackCategory(getLocalClassName(), category);
     }
 
     @Override

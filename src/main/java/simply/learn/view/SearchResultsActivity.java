@@ -32,6 +32,7 @@ public class SearchResultsActivity extends CoreActivity {
         inflater.inflate(R.menu.main_activity_actions, menu);
 
         final SearchView searchView = (SearchView) ao.a(menu.findItem(R.id.search));
+        menu.findItem(R.id.search).expandActionView();
         searchView.setIconified(false);
         searchView.setOnQueryTextListener(new dr() {
 
@@ -55,8 +56,8 @@ public class SearchResultsActivity extends CoreActivity {
                 if ("thankyou77".equals(query) && !PremiumStore.isPremium(activity)) {
                     Analytics.logEvent("CouponRedeemed", "Query", query);
                     Log.d(getClass().getSimpleName(), "Redeem Coupon: " + query);
-                    new PremiumStore(activity).setPremium(true);
-                    DialogHelper.couponThanksDialog(activity).show();
+                    new PremiumStore(activity).setCouponPremium(true);
+                    DialogHelper.buildCouponDialog(activity).c();
                 }
 
                 return true;

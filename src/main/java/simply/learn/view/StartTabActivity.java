@@ -80,7 +80,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
     @Override
     public void onUpgradeFinished(boolean hasUpgraded) {
         if (hasUpgraded) {
-            DialogHelper.upgradeThanksDialog(this).show();
+            DialogHelper.buildRateAfterUpgradeDialog(this).c();
         }
         refreshTabs();
     }
@@ -97,7 +97,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
 
     @Override
     public void onCategoryClicked(Category2 category) {
-        Analytics.logEvent("OpenPhraseActivity", "CategoryId", "" + category.getId(), "CategoryName", category.getName(this), "isLocked", "" + category.isLocked(this));
+        Analytics.logEvent("OpenPhraseActivity", "CategoryId", "" + category.getId(), "CategoryName", category.getTitle(this), "isLocked", "" + category.isLocked(this));
         Intent PhraseActivity = new Intent(this, PhraseActivity.class);
         PhraseActivity.putExtra("CATEGORY", category);
         startActivity(PhraseActivity);

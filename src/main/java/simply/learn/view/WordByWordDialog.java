@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import simply.learn.course.Phrase;
-import simply.learn.course.Word;
+import simply.learn.course.PhraseWord;
 import simply.learn.japanese.R;
 import simply.learn.logic.AppPreferences;
 
@@ -61,20 +61,20 @@ public class WordByWordDialog {
 
         View layout = inflater.inflate(R.layout.details, (ViewGroup) activity.findViewById(R.id.layout_root));
 
-        // Every element of words must be a Word, or the cast throws ClassCastException. Map keys
+        // Every element of words must be a PhraseWord, or the cast throws ClassCastException. Map keys
         // here must match the strings in columnKeys.
         for(Object object : words) {
-            Word currentWord = (Word) object;
+            PhraseWord currentWord = (PhraseWord) object;
             HashMap hashMap = new HashMap();
 
-            hashMap.put("simply", currentWord.getSimply());
+            hashMap.put("simply", currentWord.getText());
 
             // Stored only when enabled, mirroring the key set chosen in the constructor.
             if(settings.isRomanEnabled()) {
-                hashMap.put("roman", currentWord.getRoman());
+                hashMap.put("roman", currentWord.getTranscript());
             }
 
-            hashMap.put("english", currentWord.getEnglish());
+            hashMap.put("english", currentWord.getTranslation());
 
             rows.add(hashMap);
         }

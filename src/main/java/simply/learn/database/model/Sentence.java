@@ -12,6 +12,8 @@ public class Sentence extends x implements HasProgress {
     private String translation;
     private String romaji;
     private CardRecord card;
+    private String originalLangCode;
+    private String translatedLangCode;
 
     public String getText() {
         return text;

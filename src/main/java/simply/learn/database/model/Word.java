@@ -10,6 +10,7 @@ public class Word extends x implements HasProgress {
     private String text;
     private String reading;
     private CardRecord card;
+    private String langCode;
 
     public String getText() {
         return text;

@@ -21,7 +21,7 @@ class BillingHandler extends BillingBase implements com.anjlab.android.iab.v3.d 
 
     private com.anjlab.android.iab.v3.c_2 billing;
 
-    public BillingHandler(BillingHost callback, Activity activity, AnalyticsTracker2 analyticsTracker) {
+    public BillingHandler(UpgradeListener callback, Activity activity, AnalyticsTracker2 analyticsTracker) {
         super(callback, activity, analyticsTracker);
     }
 
@@ -77,7 +77,7 @@ class BillingHandler extends BillingBase implements com.anjlab.android.iab.v3.d 
             // null as is.
             trackPurchase(productId, getPriceOf(productId));
         }
-        callback.onPurchaseResult(result);
+        callback.onUpgradeFinished(result);
     }
 
     @Override
@@ -91,7 +91,7 @@ class BillingHandler extends BillingBase implements com.anjlab.android.iab.v3.d 
     @Override
     public void a(int errorCode, Throwable throwable) {
         // Every error reports a failed purchase. errorCode and throwable are not used.
-        callback.onPurchaseResult(false);
+        callback.onUpgradeFinished(false);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import simply.learn.course.Category2;
-import simply.learn.logic.dialog.AppContext;
+import simply.learn.logic.dialog.LocaleHelper;
 
 /**
  * Keeps purchase state in the default SharedPreferences under "isPremium" and "isPremiumCoupon",
@@ -14,7 +14,7 @@ import simply.learn.logic.dialog.AppContext;
  */
 public class PremiumStore {
     //SKUs
-    public static final String premiumSku = AppContext.withFlavorPrefix("premium");
+    public static final String premiumSku = LocaleHelper.withFlavorPrefix("premium");
     //Dependencies
     private Activity activity;
 
@@ -79,11 +79,11 @@ public class PremiumStore {
     }
 
     public static String getCategoryPrice(Context context, Category2 category) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(category.getSku() + "Price", "");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(category.getTag() + "Price", "");
     }
 
     public static boolean isCategoryUnlocked(Context context, Category2 category) {
         //Categories without a SKU are always unlocked
-        return category.getSku() == null || PreferenceManager.getDefaultSharedPreferences(context).getBoolean(category.getSku() + "Unlocked", false);
+        return category.getTag() == null || PreferenceManager.getDefaultSharedPreferences(context).getBoolean(category.getTag() + "Unlocked", false);
     }
 }

@@ -19,7 +19,7 @@ import simply.learn.logic.analytics.AnalyticsTracker2;
  */
 public class UpgradeDialog {
 
-    private BillingHost context;
+    private UpgradeListener context;
     private static String logTag = "BillingStarter";
     private BillingService billing;
     Activity activity;
@@ -27,7 +27,7 @@ public class UpgradeDialog {
     /**
      * @param context the host that receives the purchase result.
      */
-    public UpgradeDialog(BillingHost context, Activity activity, AnalyticsTracker2 analyticsTracker) {
+    public UpgradeDialog(UpgradeListener context, Activity activity, AnalyticsTracker2 analyticsTracker) {
         this.context = context;
         this.activity = activity;
         billing = new BillingHandler(context, activity, analyticsTracker);
@@ -92,7 +92,7 @@ public class UpgradeDialog {
     }
 
     /**
-     * Starts the premium purchase. The outcome arrives later through the BillingHost callback, not
+     * Starts the premium purchase. The outcome arrives later through the UpgradeListener callback, not
      * here.
      */
     final void onUpgradeClicked() {
@@ -102,7 +102,7 @@ public class UpgradeDialog {
     final void onCategoryUnlockClicked(Category2 actualCategory) {
         //For categoryUnlock the view button was only visible if there was a category to unlock.
         if (actualCategory != null) {
-            billing.purchaseProduct(actualCategory.getSku());
+            billing.purchaseProduct(actualCategory.getTag());
         }
     }
 

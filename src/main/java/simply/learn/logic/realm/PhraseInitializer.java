@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import simply.learn.AppConfig;
+import simply.learn.LanguageSettings;
 import simply.learn.database.model.CardRecord;
 import simply.learn.database.model.HasProgress;
 import simply.learn.database.model.Sentence;
@@ -50,14 +50,14 @@ public class PhraseInitializer {
 
     /**
      * The translation language comes from the saved locale; the source language is always
-     * AppConfig.DEFAULT_LANGUAGE.
+     * LanguageSettings.DEFAULT_LANGUAGE.
      */
     public PhraseInitializer(Context context, m realm, CardFactory cardFactory, AppPreferences prefs) {
         this.realm = realm;
         this.cardFactory = cardFactory;
         this.male = prefs.isMaleSpeaker();
         translationLanguage = LocaleHelper.getSavedLanguageEnum(context);
-        sourceLanguage = AppConfig.DEFAULT_LANGUAGE;
+        sourceLanguage = LanguageSettings.DEFAULT_LANGUAGE;
         this.phraseBuilder = new PhraseBuilder(context, male, sourceLanguage, LocaleHelper.getSavedLanguageEnum(context));
     }
 

@@ -7,7 +7,6 @@ import io.realm.n;
 import java.util.HashMap;
 import java.util.Map;
 
-import simply.learn.course.Categories;
 import simply.learn.course.Category;
 import simply.learn.database.model.DailyStats;
 import simply.learn.logic.realm.migration.QuizBackup;
@@ -30,12 +29,12 @@ public class QuizStats {
      */
     public Map getCorrectAnswers() {
         Map answers = new HashMap();
-        for (final Category c : Categories.values()) {
+        for (final Category c : Category.values()) {
             ab item = realm.b(DailyStats.class)
-                    .a("category", Integer.valueOf(c.getId()))
+                    .a("correctCount", Integer.valueOf(c.getId()))
                     .a();
 
-            Number answer = item.a("numCorrectAnswers");
+            Number answer = item.a("totalCount");
             answers.put(c, answer == null ?
                     0 : answer.intValue());
         }

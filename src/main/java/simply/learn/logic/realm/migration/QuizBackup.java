@@ -1,6 +1,5 @@
 package simply.learn.logic.realm.migration;
 
-import simply.learn.course.Categories;
 import simply.learn.course.Category;
 import simply.learn.database.model.DailyStats;
 
@@ -22,7 +21,7 @@ public class QuizBackup {
      * matching how QuizStats stores them.
      */
     public QuizBackup(DailyStats dailyStats) {
-        category = Categories.getById(dailyStats.getCorrectCount());
+        category = (Category) Category.getById(dailyStats.getCorrectCount());
         correctAnswers = dailyStats.getTotalCount();
         lastReview = new b_2(dailyStats.getLastDate());
     }

@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import simply.learn.course.Categories;
 import simply.learn.course.Category;
 import simply.learn.course.CardFactory;
 import simply.learn.logic.realm.QuizStats;
@@ -89,7 +88,7 @@ public class SqlToRealmMigrator extends Migrator {
 
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                Category cat = Categories.getById(LegacyDbHelper.getInt(cursor, "category"));
+                Category cat = (Category) Category.getById(LegacyDbHelper.getInt(cursor, "category"));
                 int total = LegacyDbHelper.getInt(cursor, "correct_answers");
                 // No date is read from the quiz table; each backup gets b_2.a() as its last
                 // review.

@@ -1,0 +1,30 @@
+package simply.learn.logic.billing;
+
+import android.app.Activity;
+
+import simply.learn.logic.analytics.AnalyticsTracker2;
+
+/**
+ * What every billing service holds: the listener for purchase results, the activity, the store of
+ * purchase state and the tracker.
+ */
+abstract class BillingBase implements BillingService {
+    protected UpgradeListener callback;
+    protected Activity activity;
+    protected PremiumStore premiumStore;
+    protected AnalyticsTracker2 analyticsTracker;
+
+    BillingBase(UpgradeListener callback, Activity activity, AnalyticsTracker2 analyticsTracker) {
+        this.callback = callback;
+        this.activity = activity;
+        this.premiumStore = new PremiumStore(activity);
+        this.analyticsTracker = analyticsTracker;
+    }
+
+    /**
+     * Sends the purchase with its price as the event amount; a null price is sent as is.
+     */
+    void trackPurchase(String productId, Double price) {
+        analyticsTracker.getTracker().trackEventAmount("billing", "purchase", productId, price);
+    }
+}

@@ -1,0 +1,28 @@
+package simply.learn.logic.billing;
+
+import android.support.v7.a.j;
+import android.view.View;
+
+import simply.learn.course.Category2;
+import simply.learn.logic.dialog.Analytics;
+
+class CategoryButtonListener implements View.OnClickListener {
+
+    final UpgradeDialog owner;
+    final Category2 category;
+    final j dialog;
+
+    CategoryButtonListener(UpgradeDialog owner, Category2 category, j dialog) {
+        this.owner = owner;
+        this.category = category;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The press is tracked and the purchase started before the dialog is dismissed.
+        Analytics.track("UnlockCategoryButtonPressed");
+        owner.onCategoryUnlockClicked(category);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package simply.learn.view;
+
+/**
+ * The screen a QuizSession reports to.
+ */
+public interface QuizView {
+    void showQuizFinished(String textBody);
+
+    boolean tryUnlockBadge();
+}

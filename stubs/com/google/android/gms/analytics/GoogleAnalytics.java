@@ -1,0 +1,21 @@
+// Stand-in for Google Analytics (com.google.android.gms.analytics.GoogleAnalytics): makes trackers
+// that log each hit and send nothing.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    private static GoogleAnalytics instance;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public i newTracker(String trackingId) {
+        return new i(trackingId);
+    }
+}

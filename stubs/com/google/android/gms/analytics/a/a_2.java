@@ -1,0 +1,32 @@
+// Stand-in for Google Analytics' ecommerce Product (com.google.android.gms.analytics.ecommerce.Product,
+// shrunk to com.google.android.gms.analytics.a.a_2): a product's name and price.
+package com.google.android.gms.analytics.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class a_2 {
+
+    private final Map<String, String> fields = new HashMap<String, String>();
+
+    /** Name (setName). */
+    public a_2 a(String name) {
+        fields.put("nm", name);
+        return this;
+    }
+
+    /** Price (setPrice). */
+    public a_2 a(double price) {
+        fields.put("pr", Double.toString(price));
+        return this;
+    }
+
+    /** The fields under the given prefix, e.g. "pr1nm". */
+    public Map<String, String> fields(String prefix) {
+        Map<String, String> result = new HashMap<String, String>();
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            result.put(prefix + field.getKey(), field.getValue());
+        }
+        return result;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Realm object database's query (RealmQuery, shrunk to ae): filters a snapshot of a
+// model class's stored objects.
+package io.realm;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class ae<E> {
+    private final Class<E> clazz;
+    private final List<E> rows;
+
+    ae(Class<E> clazz, List<E> table) {
+        this.clazz = clazz;
+        rows = new ArrayList<E>(table);
+    }
+
+    /** Keeps the objects whose field equals the value (numbers compare by value). */
+    public ae<E> a(String field, Object value) {
+        Field f = m.field(clazz, field);
+        for (Iterator<E> i = rows.iterator(); i.hasNext(); ) {
+            Object v = m.get(f, i.next());
+            boolean same = v instanceof Number && value instanceof Number
+                    ? ((Number) v).doubleValue() == ((Number) value).doubleValue()
+                    : v == null ? value == null : v.equals(value);
+            if (!same) {
+                i.remove();
+            }
+        }
+        return this;
+    }
+
+    public ab<E> a() {
+        return new ab<E>(clazz, rows);
+    }
+
+    public E b() {
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Realm object database's schema mediator base (RealmProxyMediator, shrunk to l):
+// the six methods that io.realm.internal.c.a_2 and b_2 override.
+package io.realm.internal;
+
+import io.realm.m;
+import io.realm.x;
+
+import java.util.Map;
+import java.util.Set;
+
+public abstract class l {
+    public abstract Table a(Class clazz, e sharedRealm);
+
+    public abstract b_2 b(Class clazz, e sharedRealm);
+
+    public abstract String a(Class clazz);
+
+    public abstract x a(Class clazz, b_2 row);
+
+    public abstract Set a();
+
+    public abstract x a(m realm, x realmObject, boolean update, Map cache);
+}
