@@ -242,8 +242,9 @@ public enum Category implements Category2 {
                     // The stored values are subList views over the local sorted list, not copies.
                     result.put(trackPrevous, categories.subList(indexStart, i));
                     indexStart = i;
-                } else if (i == categories.size() - 1) {
-                    result.put(trackPrevous, categories.subList(indexStart, categories.size()));
+                }
+                if (i == categories.size() - 1) {
+                    result.put(trackCurrent, categories.subList(indexStart, categories.size()));
                     indexStart = i;
                 }
             }
