@@ -21,17 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.spi.ToolProvider;
 
 import io.realm.m;
 import simply.learn.course.Category;
@@ -96,28 +91,17 @@ public class SearchSettingsTest {
         assertFalse(PremiumStore.isPremium(search));
     }
 
-    /** The coupon as the search screen's own comparison names it, read from its compiled listener. */
-    private static String coupon() {
-        StringWriter out = new StringWriter();
-        ToolProvider.findFirst("javap").get().run(new PrintWriter(out), new PrintWriter(new StringWriter()),
-                "-p", "-c", "-cp", "target/classes", SearchResultsActivity.class.getName() + "$1");
-        Matcher matcher = Pattern.compile("// String (\\S+)\\s+\\d+: aload_1\\s+\\d+: invokevirtual #\\d+ +"
-                + "// Method java/lang/String.equals").matcher(out.toString());
-        assertTrue(matcher.find());
-        return matcher.group(1);
-    }
-
     @Test
     public void couponSetsPremiumOnce() {
         SearchResultsActivity search = open(R.id.search, SearchResultsActivity.class);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        field(search).setQuery(coupon(), false);
+        field(search).setQuery("thankyou77", false);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(search).getBoolean("isPremiumCoupon", false));
         assertTrue(PremiumStore.isPremium(search));
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         ShadowDialog.getLatestDialog().dismiss();
 
-        field(search).setQuery(coupon(), true);
+        field(search).setQuery("thankyou77", true);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
