@@ -77,6 +77,7 @@ public class FacebookSharer {
 
         };
         this.activity = activity;
+        this.analyticsTracker = analyticsTracker;
         shareDialog = new ShareDialog(activity);
         callbackManager = CallbackManager.Factory.create();
         // Share results reach the callback only if the activity forwards onActivityResult through
