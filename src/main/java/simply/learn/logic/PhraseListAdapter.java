@@ -70,6 +70,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition,
                                         long id) {
+                selectedPhrase = (Phrase) phrases.get(groupPosition);
                 Analytics.logEvent("PlaySoundOnPhraseList", "PhraseId", "" + selectedPhrase.getPhraseId(), "PhraseText", selectedPhrase.getTranslation());
 
                 soundPlayer.playPhrase(selectedPhrase);
@@ -126,7 +127,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(final int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
-        // Binding a child also changes selectedPhrase, which the click handlers read.
+        // Binding a child also changes selectedPhrase; each click handler looks up its own phrase.
         selectedPhrase = (Phrase) phrases.get(i);
         inflater = LayoutInflater.from(activity);
 
@@ -147,6 +148,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
         btnFurigana.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                selectedPhrase = (Phrase) phrases.get(i);
                 Analytics.logEvent("OpenStudyDialog", "PhraseId", "" + selectedPhrase.getPhraseId(), "PhraseText", selectedPhrase.getTranslation());
 
                 // The phrase id doubles as the activity's dialog id.
@@ -168,6 +170,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
         btnSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                selectedPhrase = (Phrase) phrases.get(i);
                 Analytics.logEvent("PlaySoundOnPhraseListButton", "PhraseId", "" + selectedPhrase.getPhraseId(), "PhraseText", selectedPhrase.getTranslation());
 
                 soundPlayer.playPhrase(selectedPhrase);
