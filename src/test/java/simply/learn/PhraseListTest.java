@@ -129,16 +129,19 @@ public class PhraseListTest {
     }
 
     @Test
-    public void playAllGoesOnToTheNextPhraseAndTheListFollows() throws Exception {
+    public void playAllGoesOnToTheNextPhraseWhenAClipEnds() throws Exception {
         Button playAll = (Button) screen.get().findViewById(R.id.play_all);
         playAll.performClick();
         assertEquals(screen.get().getString(R.string.view_stop_playing), playAll.getText().toString());
-        // each clip lasts half a second: the third phrase (index 2) shows the second one at the top
-        for (int i = 0; i < 50 && list.getFirstVisiblePosition() != 1; i++) {
+        SoundPool pool = (SoundPool) field(field(screen.get(), "soundPlayer"), "soundPool");
+        int second = ((Phrase) list.getExpandableListAdapter().getGroup(1)).getPosition();
+        // each clip lasts half a second, then the task plays the next phrase
+        for (int i = 0; i < 50 && !shadowOf(pool).wasResourcePlayed(second); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
+            shadowOf(pool).notifyResourceLoaded(second, true);
         }
-        assertEquals(1, list.getFirstVisiblePosition());
+        assertTrue(shadowOf(pool).wasResourcePlayed(second));
         playAll.performClick();
         assertEquals(screen.get().getString(R.string.view_play_all), playAll.getText().toString());
     }

@@ -75,7 +75,7 @@ public class PlayAllTask extends AsyncTask<Void,Integer,Void> {
     }
 
     private int displayIndex() {
-        // The phrase before the playing one is shown at the top, so the playing one stays in view.
-        return index>0 ? index - 1 : index;
+        // Index 0 is shown as 0; any other index is shown one higher, e.g. 2 becomes 3.
+        return index>0 ? index + 1 : index;
     }
 }

@@ -86,7 +86,7 @@ public abstract class CoreActivity extends BaseActivity implements ExpandableLis
     @Override
     public void setDisplayIndex(int index) {
         if (!phrases.isEmpty()) {
-            listView.setSelectedGroup(Math.min(index, phrases.size() - 1));
+            listView.smoothScrollToPosition(Math.min(index, phrases.size() - 1));
         }
     }
 
