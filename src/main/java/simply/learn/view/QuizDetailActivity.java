@@ -165,6 +165,8 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
 
     @Override
     public void showQuizFinished(String textBody) {
+        // refreshQuiz last ran before the final answer, so the count is taken again here.
+        correctCount = quizSession.getCorrectCount();
         //Show OK
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(textBody);
