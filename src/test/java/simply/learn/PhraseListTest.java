@@ -33,6 +33,7 @@ import simply.learn.japanese.R;
 import simply.learn.logic.BadgeStore;
 import simply.learn.logic.MyApplication;
 import simply.learn.view.BaseActivity;
+import simply.learn.view.CoreActivity;
 import simply.learn.view.PhraseActivity;
 import simply.learn.view.StartTabActivity;
 
@@ -133,13 +134,17 @@ public class PhraseListTest {
         Button playAll = (Button) screen.get().findViewById(R.id.play_all);
         playAll.performClick();
         assertEquals(screen.get().getString(R.string.view_stop_playing), playAll.getText().toString());
-        SoundPool pool = (SoundPool) field(field(screen.get(), "soundPlayer"), "soundPool");
+        SoundPool pool = (SoundPool) field(field(screen.get(), CoreActivity.class, "soundPlayer"), "soundPool");
         int second = ((Phrase) list.getExpandableListAdapter().getGroup(1)).getPosition();
         // each clip lasts half a second, then the task plays the next phrase
         for (int i = 0; i < 50 && !shadowOf(pool).wasResourcePlayed(second); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
-            shadowOf(pool).notifyResourceLoaded(second, true);
+            try {
+                shadowOf(pool).notifyResourceLoaded(second, true);
+            } catch (IllegalArgumentException notLoadedYet) {
+                // the first clip is still playing
+            }
         }
         assertTrue(shadowOf(pool).wasResourcePlayed(second));
         playAll.performClick();

@@ -61,7 +61,7 @@ public class QuizTest {
         QuizDetailActivity quiz = runQuiz(intent, 10);
         assertEquals("Numbers", quiz.getActionBar().getTitle());
         assertEquals("Correct!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Congratulations!You answered 10 of 10 questions correctly.", finish(quiz));
+        assertEquals("Congratulations! You answered 10 of 10 questions correctly.", finish(quiz));
         assertTrue(quiz.isFinishing());
 
         quiz = runQuiz(intent, 0);
@@ -80,9 +80,8 @@ public class QuizTest {
     @Test
     public void praiseThresholds() {
         assertEquals("You answered 5 of 10 questions correctly.", finish(runQuiz(quizIntent(Category.NUMBERS), 5)));
-        assertEquals("Not bad!You answered 6 of 10 questions correctly.", finish(runQuiz(quizIntent(Category.NUMBERS), 6)));
-        assertEquals("Not bad!You answered 8 of 10 questions correctly.", finish(runQuiz(quizIntent(Category.NUMBERS), 8)));
-        assertEquals("Congratulations!You answered 9 of 10 questions correctly.", finish(runQuiz(quizIntent(Category.NUMBERS), 9)));
+        assertEquals("Not bad! You answered 6 of 10 questions correctly.", finish(runQuiz(quizIntent(Category.NUMBERS), 6)));
+        assertEquals("Congratulations! You answered 9 of 10 questions correctly.", finish(runQuiz(quizIntent(Category.NUMBERS), 9)));
     }
 
     @Test

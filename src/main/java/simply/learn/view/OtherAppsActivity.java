@@ -42,4 +42,9 @@ public class OtherAppsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        tracker.trackScreen(getLocalClassName());
+    }
 }
