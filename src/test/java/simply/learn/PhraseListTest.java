@@ -32,7 +32,6 @@ import simply.learn.course.PhraseList;
 import simply.learn.japanese.R;
 import simply.learn.logic.BadgeStore;
 import simply.learn.logic.MyApplication;
-import simply.learn.view.BaseActivity;
 import simply.learn.view.CoreActivity;
 import simply.learn.view.PhraseActivity;
 import simply.learn.view.StartTabActivity;
@@ -74,11 +73,9 @@ public class PhraseListTest {
         assertTrue(phrase.isFlagged());
         assertTrue(PhraseList.getInstance().getPhrases(Category.FAVORITE, screen.get()).contains(phrase));
 
-        // restart: every realm instance closed, the application started again, the list rebuilt
+        // restart: the activities close their realm instances, the application started again, the list rebuilt
         screen.pause().stop().destroy();
         start.pause().stop().destroy();
-        closeDatabase(screen.get());
-        closeDatabase(start.get());
         PhraseList.getPhrases().clear();
         ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
         Robolectric.buildActivity(StartTabActivity.class).setup();
@@ -186,10 +183,6 @@ public class PhraseListTest {
 
     private View row(int flatPosition) {
         return list.getChildAt(flatPosition - list.getFirstVisiblePosition());
-    }
-
-    private static void closeDatabase(BaseActivity activity) throws Exception {
-        ((io.realm.m) field(activity, BaseActivity.class, "database")).close();
     }
 
     private static Object field(Object object, String name) throws Exception {
