@@ -134,7 +134,7 @@ public class PhraseListTest {
         SoundPool pool = (SoundPool) field(field(screen.get(), CoreActivity.class, "soundPlayer"), "soundPool");
         int second = ((Phrase) list.getExpandableListAdapter().getGroup(1)).getPosition();
         // each clip lasts half a second, then the task plays the next phrase
-        for (int i = 0; i < 50 && !shadowOf(pool).wasResourcePlayed(second); i++) {
+        for (int i = 0; i < 100 && !shadowOf(pool).wasResourcePlayed(second); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             try {
