@@ -23,7 +23,7 @@ class PageChangeListener implements dm {
             return;
         }
 
-        tabLayout.tabStrip.onViewPagerPageChanged(position, positionOffset);
+        tabLayout.tabStrip.onViewPagerPageChanged(position);
 
         View selectedTitle = tabLayout.tabStrip.getChildAt(position);
         int extraOffset = (selectedTitle != null)
@@ -39,7 +39,7 @@ class PageChangeListener implements dm {
     @Override
     public void a(int position) {
         if (scrollState == 0) { // idle
-            tabLayout.tabStrip.onViewPagerPageChanged(position, 0f);
+            tabLayout.tabStrip.onViewPagerPageChanged(position);
             tabLayout.scrollToTab(position, 0);
         }
         for (int i = 0; i < tabLayout.tabStrip.getChildCount(); i++) {

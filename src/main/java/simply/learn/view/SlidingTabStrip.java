@@ -2,14 +2,13 @@ package simply.learn.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
  * The row of tab views inside SlidingTabLayout. Draws a thin bottom border and, under the selected
- * tab, an indicator in the selected colour that follows the pager while it scrolls.
+ * tab, an indicator in the selected colour.
  */
 class SlidingTabStrip extends LinearLayout {
 
@@ -24,7 +23,6 @@ class SlidingTabStrip extends LinearLayout {
     private final Paint indicatorPaint;
 
     private int selectedPosition;
-    private float selectionOffset;
 
     private TabColorizer customTabColorizer;
     private final SimpleTabColorizer defaultTabColorizer = new SimpleTabColorizer();
@@ -56,13 +54,8 @@ class SlidingTabStrip extends LinearLayout {
         invalidate();
     }
 
-    /**
-     * Called while the pager scrolls: position is the page on the left, offset the fraction of the
-     * way to the next one.
-     */
-    void onViewPagerPageChanged(int position, float positionOffset) {
+    void onViewPagerPageChanged(int position) {
         selectedPosition = position;
-        selectionOffset = positionOffset;
         invalidate();
     }
 
@@ -77,39 +70,12 @@ class SlidingTabStrip extends LinearLayout {
         // Thick colored underline below the current selection
         if (childCount > 0 && selectedPosition < childCount) {
             View selectedTitle = getChildAt(selectedPosition);
-            int left = selectedTitle.getLeft();
-            int right = selectedTitle.getRight();
-            int color = tabColorizer.getIndicatorColor(selectedPosition);
-
-            if (selectionOffset > 0f && selectedPosition < (childCount - 1)) {
-                int nextColor = tabColorizer.getIndicatorColor(selectedPosition + 1);
-                if (color != nextColor) {
-                    color = blendColors(nextColor, color, selectionOffset);
-                }
-
-                // Draw the selection partway between the tabs
-                View nextTitle = getChildAt(selectedPosition + 1);
-                left = (int) (selectionOffset * nextTitle.getLeft() + (1.0f - selectionOffset) * left);
-                right = (int) (selectionOffset * nextTitle.getRight() + (1.0f - selectionOffset) * right);
-            }
-
-            indicatorPaint.setColor(color);
-            canvas.drawRect(left, height - indicatorThickness, right, height, indicatorPaint);
+            indicatorPaint.setColor(tabColorizer.getIndicatorColor(selectedPosition));
+            canvas.drawRect(selectedTitle.getLeft(), height - indicatorThickness, selectedTitle.getRight(), height, indicatorPaint);
         }
 
         // Thin underline along the entire bottom edge
         canvas.drawRect(0, height - borderThickness, getWidth(), height, borderPaint);
-    }
-
-    /**
-     * Blend color1 and color2 using the given ratio: 1.0 gives all color1, 0.0 all color2.
-     */
-    private static int blendColors(int color1, int color2, float ratio) {
-        final float inverseRation = 1f - ratio;
-        float r = (Color.red(color1) * ratio) + (Color.red(color2) * inverseRation);
-        float g = (Color.green(color1) * ratio) + (Color.green(color2) * inverseRation);
-        float b = (Color.blue(color1) * ratio) + (Color.blue(color2) * inverseRation);
-        return Color.rgb((int) r, (int) g, (int) b);
     }
 
     /**
