@@ -1,10 +1,7 @@
 package simply.learn;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,10 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 
 import io.realm.m;
 import simply.learn.course.CardFactory;
@@ -103,40 +96,18 @@ public class DataTest {
                 .getLong("realmfilecontentversion", 0));
     }
 
-    /**
-     * Phrases.db as the legacy helper reads it. Linux on Arm has no native SQLite for Robolectric,
-     * so its two tables are served as cursors.
-     */
-    @Implements(SQLiteDatabase.class)
-    public static class ShadowLegacyTables {
-        static MatrixCursor phrases;
-        static MatrixCursor quiz;
-
-        @Implementation
-        protected Cursor rawQuery(String sql, String[] selectionArgs) {
-            return sql.endsWith("phrases") ? phrases : quiz;
-        }
-    }
-
-    @Implements(SQLiteOpenHelper.class)
-    public static class ShadowLegacyHelper {
-        @Implementation
-        protected SQLiteDatabase getReadableDatabase() {
-            return Shadow.newInstanceOf(SQLiteDatabase.class);
-        }
-    }
-
     /** A legacy Phrases.db is carried into the course on the next upgrade, then deleted. */
     @Test
-    @Config(shadows = {ShadowLegacyTables.class, ShadowLegacyHelper.class})
     public void legacyDatabaseIsCarriedAndDeleted() throws Exception {
-        ShadowLegacyTables.phrases = new MatrixCursor(new String[]{"soundFile", "isFavorite", "cardEFactor",
-                "cardInterval", "cardCount", "toReview", "timesViewed", "cardLastReviewDate"});
-        ShadowLegacyTables.phrases.addRow(new Object[]{"p0032.wav", 1, 2.1f, 3, 2, 1, 4, "'2015-06-01T00:00:00.000Z'"});
-        ShadowLegacyTables.quiz = new MatrixCursor(new String[]{"category", "correct_answers"});
-        ShadowLegacyTables.quiz.addRow(new Object[]{Category.GREETINGS.getId(), 7});
         app.getDatabasePath("Phrases.db").getParentFile().mkdirs();
-        app.getDatabasePath("Phrases.db").createNewFile();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("Phrases.db"), null);
+        db.execSQL("create table phrases (soundFile text, isFavorite integer, cardEFactor real, cardInterval integer,"
+                + " cardCount integer, toReview integer, timesViewed integer, cardLastReviewDate text)");
+        db.execSQL("create table quiz (category integer, correct_answers integer)");
+        db.execSQL("insert into phrases values (?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{"p0032.wav", 1, 2.1f, 3, 2, 1, 4, "'2015-06-01T00:00:00.000Z'"});
+        db.execSQL("insert into quiz values (?, ?)", new Object[]{Category.GREETINGS.getId(), 7});
+        db.close();
         bumpVersion();
 
         m realm = start();
