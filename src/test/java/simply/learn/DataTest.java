@@ -15,6 +15,7 @@ import simply.learn.course.CardFactory;
 import simply.learn.course.Category;
 import simply.learn.course.Phrase;
 import simply.learn.course.PhraseList;
+import simply.learn.course.Track;
 import simply.learn.database.RealmLanguage;
 import simply.learn.logic.AppPreferences;
 import simply.learn.logic.realm.PhraseInitializer;
@@ -66,7 +67,11 @@ public class DataTest {
         assertEquals("こんにちは", hello.getText());
         assertEquals("konnichiwa", hello.getTranscript());
         assertEquals("Hello", hello.getTranslation());
-        assertEquals(10, PhraseList.getInstance().getPhrases(Category.FOOD, app).size());
+        for (Track track : Track.values()) {
+            for (Object category : Category.getByTrack(track)) {
+                assertTrue(category.toString(), PhraseList.getInstance().getPhrases((Category) category, app).size() >= 10);
+            }
+        }
     }
 
     /** Favourite, card review and quiz score stay after a restart and after an upgrade of the course. */

@@ -89,10 +89,10 @@ public class MainScreenTest {
     @Test
     public void gridGroupsByTrackAndOpensFreeCategory() {
         Map<Track, List<Category2>> groups = Category.getGroupedByTrack(false);
-        assertEquals(Arrays.asList(null, Track.BEGINNER_TRACK, Track.TRAVELLER_BASICS_TRACK, Track.TRAVELLER_ADVANCED_TRACK),
-                new ArrayList<>(groups.keySet()));
+        assertEquals(Arrays.asList(null, Track.BEGINNER_TRACK, Track.TRAVELLER_BASICS_TRACK, Track.TRAVELLER_ADVANCED_TRACK,
+                Track.EXPERT_TRACK), new ArrayList<>(groups.keySet()));
         assertEquals(Arrays.<Category2>asList(Category.FAVORITE, Category.FAILED_IN_QUIZ, Category.ALL_PHRASES), groups.get(null));
-        assertEquals(Arrays.<Category2>asList(Category.FOOD), groups.get(Track.TRAVELLER_ADVANCED_TRACK));
+        assertEquals(Category.getByTrack(Track.TRAVELLER_ADVANCED_TRACK), groups.get(Track.TRAVELLER_ADVANCED_TRACK));
         assertTrue(cell(Category.FOOD).getBackground().getAlpha() < 100);
         assertEquals(255, cell(Category.NUMBERS).getBackground().getAlpha());
 
