@@ -9,4 +9,8 @@ public abstract class ProfileTracker {
     /** Starts tracking (startTracking). */
     public void b() {
     }
+
+    /** Stops tracking (stopTracking). */
+    public void c() {
+    }
 }

@@ -243,10 +243,10 @@ public enum Category implements Category2 {
                     result.put(trackPrevous, categories.subList(indexStart, i));
                     indexStart = i;
                 }
-                if (i == categories.size() - 1) {
-                    result.put(trackCurrent, categories.subList(indexStart, categories.size()));
-                    indexStart = i;
-                }
+            }
+            if (i == categories.size() - 1) {
+                result.put(trackCurrent, categories.subList(indexStart, categories.size()));
+                indexStart = i;
             }
         }
         return result;

@@ -159,14 +159,14 @@ public class PhraseBuilder {
 
     /**
      * The text is rejoined with no separator, so "a b" becomes "ab". Transcript words are joined
-     * with single spaces and the trailing one is trimmed.
+     * with single spaces and the trailing one is trimmed; words without a transcript add nothing.
      */
     private void joinWords(List words) {
         String foreign = "";
         String transcript = "";
         for (PhraseWord word : (List<PhraseWord>) words) {
             foreign = foreign.concat(word.getText());
-            transcript = transcript.concat(word.getTranscript() + " ");
+            transcript = transcript.concat(word.getTranscript() == null ? "" : word.getTranscript() + " ");
         }
 
         phrase.setText(foreign);

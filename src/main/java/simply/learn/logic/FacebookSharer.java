@@ -112,6 +112,10 @@ public class FacebookSharer {
         profileTracker.b();
     }
 
+    public void stopProfileTracking() {
+        profileTracker.c();
+    }
+
     public void saveState(Bundle outState) {
         outState.putString(pendingActionKey, pendingAction.name());
     }

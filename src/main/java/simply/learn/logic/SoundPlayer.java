@@ -39,6 +39,10 @@ public class SoundPlayer {
             volume = 1f;
         }
 
+        // Only the latest phrase's sample stays loaded.
+        if (soundId != 0) {
+            soundPool.unload(soundId);
+        }
         // getPosition() is passed to load as the sound's resource id.
         soundId = soundPool.load(context, phrase.getPosition(), 1);
 

@@ -90,8 +90,6 @@ The stored version number is checked against the current one before replacing.
         Log.i(TAG, "Starting to copy realm file from resources");
 
         if (needsMigration()) {
-            Log.i(TAG, "Store new realm file version");
-            saveVersion();
             m realm = m.b(realmConfiguration);
 
             QuizStats quizStats = new QuizStats(realm);
@@ -147,6 +145,9 @@ The stored version number is checked against the current one before replacing.
 
             realm.close();
 
+            // Saved only once the new file is in place, so a failed copy is retried on the next start.
+            Log.i(TAG, "Store new realm file version");
+            saveVersion();
 
             Log.i(TAG, "Realm Initialized");
         }
@@ -157,6 +158,8 @@ The stored version number is checked against the current one before replacing.
      */
     private void copyRealmFile() {
         File file = new File(realmConfiguration.i());
+        // The copy goes to a file beside it and replaces the old one only when complete.
+        File part = new File(file.getPath() + ".part");
         // The resource is looked up by language code, e.g. code "de" resolves raw/de. If none
         // exists the id is 0 and openRawResource throws Resources.NotFoundException, which the
         // catch below does not handle.
@@ -164,11 +167,15 @@ The stored version number is checked against the current one before replacing.
         InputStream i = context.getResources().openRawResource(resId);
         OutputStream o = null;
         try {
-            o = new FileOutputStream(file);
-            // An IOException is only printed, so initialize() continues with whatever was written.
+            o = new FileOutputStream(part);
+            // An IOException stops initialize(), leaving the old file and the stored version as they were.
             b.a.a.b.a_2.a(i, o);
+            o.close();
+            if (!part.renameTo(file)) {
+                throw new IOException("Cannot replace " + file);
+            }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot write " + file, e);
         } finally {
             try {
                 i.close();

@@ -74,6 +74,7 @@ public class SqlToRealmMigrator extends Migrator {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return backups;
     }
 
@@ -96,6 +97,7 @@ public class SqlToRealmMigrator extends Migrator {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return quizzes;
     }
 
