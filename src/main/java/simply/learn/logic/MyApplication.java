@@ -8,7 +8,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.stetho.Stetho;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.Tracker;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -92,12 +92,12 @@ public class MyApplication extends Application {
      * debugging flag matters only on the first call for APP_TRACKER; later calls return the cached
      * tracker.
      */
-    public synchronized i getTracker(TrackerId tracker, final boolean debugging) {
+    public synchronized Tracker getTracker(TrackerId tracker, final boolean debugging) {
         if (!trackers.containsKey(tracker)) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             initAnalytics(analytics);
 
-            i temp = null;
+            Tracker temp = null;
 
             switch (tracker) {
                 case APP_TRACKER:
@@ -113,7 +113,7 @@ public class MyApplication extends Application {
             trackers.put(tracker, temp);
 
         }
-        return (i) trackers.get(tracker);
+        return (Tracker) trackers.get(tracker);
 
     }
 

@@ -15,7 +15,7 @@ public class GoogleAnalytics {
         return instance;
     }
 
-    public i newTracker(String trackingId) {
-        return new i(trackingId);
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
     }
 }

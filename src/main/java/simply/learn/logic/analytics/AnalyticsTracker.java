@@ -2,9 +2,8 @@ package simply.learn.logic.analytics;
 
 import android.app.Activity;
 
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Map;
 
@@ -21,8 +20,8 @@ public class AnalyticsTracker extends BaseTracker {
 
     public static String trackingId = "UA-00000000-0";
     //Google Analytics Trackers
-    private i appTracker;
-    private i globalTracker;
+    private Tracker appTracker;
+    private Tracker globalTracker;
     private AppPreferences settings;
     private boolean debugMode;
 
@@ -54,7 +53,7 @@ public class AnalyticsTracker extends BaseTracker {
     public void trackEventAmount(String category, String action, String label, Double amount) {
         // A missing amount is sent as -1
         amount = (amount == null ? -1 : amount);
-        sendHit(buildEventParams(category, action, new com.google.android.gms.analytics.a.a_2().a(label).a(amount)));
+        sendHit(buildEventParams(category, action, new com.google.android.gms.analytics.ecommerce.Product().setName(label).setPrice(amount)));
     }
 
     @Override
@@ -81,63 +80,63 @@ public class AnalyticsTracker extends BaseTracker {
      * The same parameter map goes to both trackers, app tracker first, then global tracker.
      */
     private void sendHit(Map eventParamMap) {
-        appTracker.a(eventParamMap);
-        globalTracker.a(eventParamMap);
+        appTracker.send(eventParamMap);
+        globalTracker.send(eventParamMap);
     }
 
     private Map screenParams(String screenName) {
-        return screenBuilder(screenName).a();
+        return screenBuilder(screenName).build();
     }
 
     private Map categoryParams(String screenName, Category2 category) {
-        return screenBuilder(screenName).a(1, category.name()).a();
+        return screenBuilder(screenName).setCustomDimension(1, category.name()).build();
     }
 
     private Map itemParams(String screenName, Track track) {
-        return screenBuilder(screenName).a(11, track.name()).a();
+        return screenBuilder(screenName).setCustomDimension(11, track.name()).build();
     }
 
-    private Map buildEventParams(String category, String actionName, com.google.android.gms.analytics.a.a_2 amountBuilder) {
-        return newEventBuilder(category, actionName).a(amountBuilder).a();
+    private Map buildEventParams(String category, String actionName, com.google.android.gms.analytics.ecommerce.Product amountBuilder) {
+        return newEventBuilder(category, actionName).addProduct(amountBuilder).build();
     }
 
     private Map eventParams(String category, String action, String label) {
-        return eventBuilder(category, action, label).a();
+        return eventBuilder(category, action, label).build();
     }
 
     private Map eventParamsWithValue(String category, String action, String label, long value) {
-        return eventBuilderWithValue(category, action, label, value).a();
+        return eventBuilderWithValue(category, action, label, value).build();
     }
 
-    private e newEventBuilder(String category, String actionName) {
-        return new e(category, actionName);
+    private HitBuilders.EventBuilder newEventBuilder(String category, String actionName) {
+        return new HitBuilders.EventBuilder(category, actionName);
     }
 
-    private e eventBuilder(String category, String action, String label) {
-        return newEventBuilder(category, action).c(label);
+    private HitBuilders.EventBuilder eventBuilder(String category, String action, String label) {
+        return newEventBuilder(category, action).setLabel(label);
     }
 
-    private e eventBuilderWithValue(String category, String action, String label, long value) {
-        return eventBuilder(category, action, label).a(value);
+    private HitBuilders.EventBuilder eventBuilderWithValue(String category, String action, String label, long value) {
+        return eventBuilder(category, action, label).setValue(value);
     }
 
     /**
      * Every screen, category and item hit goes through here, so both trackers are handed the
      * screen name each time, before the builder is created.
      */
-    private g screenBuilder(String screenName) {
+    private HitBuilders.ScreenViewBuilder screenBuilder(String screenName) {
         //Tracker
-        appTracker.a(screenName);
-        globalTracker.a(screenName);
+        appTracker.setScreenName(screenName);
+        globalTracker.setScreenName(screenName);
         //Initialize Builder
-        return addCustomDimensions(new g());
+        return addCustomDimensions(new HitBuilders.ScreenViewBuilder());
     }
 
     /**
      * Indices 2 to 10 carry the preferences as read at hit time. Indices 1 and 11 are used by
      * categoryParams and itemParams, so those numbers are not reused here.
      */
-    private g addCustomDimensions(g screenViewBuilder) {
+    private HitBuilders.ScreenViewBuilder addCustomDimensions(HitBuilders.ScreenViewBuilder screenViewBuilder) {
         //CustomDimensions:
         setDimension(screenViewBuilder, 2, String.valueOf(settings.isSoundEnabled()));
         setDimension(screenViewBuilder, 3, String.valueOf(settings.isRomanEnabled()));
@@ -151,7 +150,7 @@ public class AnalyticsTracker extends BaseTracker {
         return screenViewBuilder;
     }
 
-    private void setDimension(g screenViewBuilder, int dimIndex, String value) {
-        screenViewBuilder.a(dimIndex, value);
+    private void setDimension(HitBuilders.ScreenViewBuilder screenViewBuilder, int dimIndex, String value) {
+        screenViewBuilder.setCustomDimension(dimIndex, value);
     }
 }

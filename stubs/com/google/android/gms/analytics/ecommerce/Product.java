@@ -1,22 +1,20 @@
-// Stand-in for Google Analytics' ecommerce Product (com.google.android.gms.analytics.ecommerce.Product,
-// shrunk to com.google.android.gms.analytics.a.a_2): a product's name and price.
-package com.google.android.gms.analytics.a;
+// Stand-in for Google Analytics' ecommerce Product (com.google.android.gms.analytics.ecommerce.Product):
+// a product's name and price.
+package com.google.android.gms.analytics.ecommerce;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class Product {
 
     private final Map<String, String> fields = new HashMap<String, String>();
 
-    /** Name (setName). */
-    public a_2 a(String name) {
+    public Product setName(String name) {
         fields.put("nm", name);
         return this;
     }
 
-    /** Price (setPrice). */
-    public a_2 a(double price) {
+    public Product setPrice(double price) {
         fields.put("pr", Double.toString(price));
         return this;
     }

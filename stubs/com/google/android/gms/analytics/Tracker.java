@@ -1,5 +1,5 @@
-// Stand-in for the Google Analytics Tracker (com.google.android.gms.analytics.Tracker, shrunk to i):
-// logs each hit (tag "GATracker") with the screen name set last, and sends nothing.
+// Stand-in for the Google Analytics Tracker (com.google.android.gms.analytics.Tracker): logs each
+// hit (tag "GATracker") with the screen name set last, and sends nothing.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -7,22 +7,22 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-public class i {
+public class Tracker {
 
     private final String trackingId;
     private String screenName;
 
-    i(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    /** Sets the screen name that later hits carry (setScreenName). */
-    public void a(String screenName) {
+    /** Sets the screen name that later hits carry. */
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    /** Sends a hit built by e or g (send). */
-    public void a(Map params) {
+    /** Sends a hit built by one of the HitBuilders. */
+    public void send(Map params) {
         Map hit = new HashMap(params);
         hit.put("&tid", trackingId);
         if (screenName != null) {
