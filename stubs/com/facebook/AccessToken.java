@@ -12,8 +12,8 @@ public class AccessToken {
         return null;
     }
 
-    /** The granted permissions (getPermissions). */
-    public Set<String> d() {
+    /** The granted permissions: none. */
+    public Set<String> getPermissions() {
         return Collections.emptySet();
     }
 }

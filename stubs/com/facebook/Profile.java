@@ -9,8 +9,8 @@ public class Profile {
         return null;
     }
 
-    /** The user id (getId). */
-    public String c() {
+    /** The user id. */
+    public String getId() {
         return null;
     }
 }

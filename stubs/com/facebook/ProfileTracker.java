@@ -6,11 +6,9 @@ public abstract class ProfileTracker {
 
     protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
 
-    /** Starts tracking (startTracking). */
-    public void b() {
+    public void startTracking() {
     }
 
-    /** Stops tracking (stopTracking). */
-    public void c() {
+    public void stopTracking() {
     }
 }

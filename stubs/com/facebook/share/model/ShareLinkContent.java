@@ -27,20 +27,17 @@ public class ShareLinkContent {
         private String description;
         private Uri url;
 
-        /** Title (setContentTitle). */
-        public Builder b(String title) {
+        public Builder setContentTitle(String title) {
             this.title = title;
             return this;
         }
 
-        /** Description (setContentDescription). */
-        public Builder a(String description) {
+        public Builder setContentDescription(String description) {
             this.description = description;
             return this;
         }
 
-        /** The link (setContentUrl). */
-        public Builder a(Uri url) {
+        public Builder setContentUrl(Uri url) {
             this.url = url;
             return this;
         }

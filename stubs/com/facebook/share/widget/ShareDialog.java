@@ -26,8 +26,8 @@ public class ShareDialog {
         this.callback = callback;
     }
 
-    /** Shows the dialog (show): the share is done at once. */
-    public void a(ShareLinkContent content) {
+    /** Shows the dialog: the share is done at once. */
+    public void show(ShareLinkContent content) {
         Log.d("ShareDialog", "shared " + content);
         if (callback != null) {
             callback.onSuccess(new Sharer.Result());

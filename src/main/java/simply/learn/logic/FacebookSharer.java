@@ -109,11 +109,11 @@ public class FacebookSharer {
     }
 
     public void startProfileTracking() {
-        profileTracker.b();
+        profileTracker.startTracking();
     }
 
     public void stopProfileTracking() {
-        profileTracker.c();
+        profileTracker.stopTracking();
     }
 
     public void saveState(Bundle outState) {
@@ -123,16 +123,16 @@ public class FacebookSharer {
     private void postStatusUpdate() {
         Profile profile = Profile.getCurrentProfile();
         ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                .b(activity.getString(R.string.app_name))
-                .a(shareMessage)
-                .a(RateHelper.getAppUri(activity))
+                .setContentTitle(activity.getString(R.string.app_name))
+                .setContentDescription(shareMessage)
+                .setContentUrl(RateHelper.getAppUri(activity))
                 .build();
 
         // The dialog path needs no access token. The direct API path needs a profile plus the
         // publish_actions permission. Otherwise the post is remembered and retried on the next
         // profile change.
         if (canShowDialog) {
-            shareDialog.a(linkContent);
+            shareDialog.show(linkContent);
         } else if (profile != null && hasPublishPermission()) {
             ShareApi.share(linkContent, callback);
         } else {
@@ -161,7 +161,7 @@ public class FacebookSharer {
 
     private boolean hasPublishPermission() {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        return accessToken != null && accessToken.d().contains("publish_actions");
+        return accessToken != null && accessToken.getPermissions().contains("publish_actions");
     }
 
     private void requestPostStatus() {

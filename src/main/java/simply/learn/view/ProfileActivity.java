@@ -29,7 +29,7 @@ public class ProfileActivity extends BaseActivity {
 
         callbackManager = CallbackManager.Factory.create();
 
-        com.facebook.login.i.a().a(
+        com.facebook.login.LoginManager.getInstance().registerCallback(
                 callbackManager,
                 new FacebookCallback<LoginResult>() {
 
@@ -74,7 +74,7 @@ public class ProfileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        profileTracker.c();
+        profileTracker.stopTracking();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ProfileActivity extends BaseActivity {
         boolean loggedIn = (AccessToken.getCurrentAccessToken() != null);
         Profile profile = Profile.getCurrentProfile();
         if (loggedIn && profile != null) {
-            profilePicture.setProfileId(profile.c());
+            profilePicture.setProfileId(profile.getId());
         } else {
             profilePicture.setProfileId(null);
         }

@@ -121,7 +121,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
     public void onResume() {
         super.onResume();
         tracker.trackScreen(getLocalClassName());
-        com.facebook.a.a_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         refreshTabs();
     }
 
@@ -135,7 +135,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
     @Override
     public void onPause() {
         super.onPause();
-        com.facebook.a.a_2.b(this);
+        com.facebook.appevents.AppEventsLogger.deactivateApp(this);
     }
 
 }
