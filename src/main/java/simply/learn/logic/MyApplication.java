@@ -52,9 +52,9 @@ public class MyApplication extends Application {
                 Stetho.newInitializerBuilder(this)
                         .enableDumpapp(
                                 Stetho.defaultDumperPluginsProvider(this))
-                        .enableWebKitInspector(com.b.a.e.a(this)
-                                .a(5000)
-                                .a())
+                        .enableWebKitInspector(com.uphyca.stetho_realm.RealmInspectorModulesProvider.builder(this)
+                                .withLimit(5000)
+                                .build())
                         .build());
 
         // The saved settings (the translation language among them) must exist before the phrases
