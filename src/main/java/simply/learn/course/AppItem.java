@@ -25,7 +25,7 @@ public class AppItem {
     }
 
     public Drawable getIcon() {
-        return android.support.v4.b.a_2.a(context, R.drawable.ic_launcher);
+        return android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_launcher);
     }
 
     public String getPackageName() {

@@ -95,11 +95,11 @@ public enum Badge {
     }
 
     public Drawable getUnlockedIcon(Context context) {
-        return android.support.v4.b.a_2.a(context, unlockedIconRes);
+        return android.support.v4.content.ContextCompat.getDrawable(context, unlockedIconRes);
     }
 
     public Drawable getLockedIcon(Context context) {
-        return android.support.v4.b.a_2.a(context, lockedIconRes);
+        return android.support.v4.content.ContextCompat.getDrawable(context, lockedIconRes);
     }
 
     public String getDescription(Context context) {

@@ -64,11 +64,11 @@ public class ButtonGridAdapter extends BaseAdapter {
         }
 
         // Set image and background color
-        Drawable img = android.support.v4.b.a_2.a(activity, ((Category2) items.get(i)).getIconRes());
+        Drawable img = android.support.v4.content.ContextCompat.getDrawable(activity, ((Category2) items.get(i)).getIconRes());
         // The background defaults to grey500 and takes the track's colour when a style is given.
-        int color = android.support.v4.b.a_2.b(activity, R.color.grey500);
+        int color = android.support.v4.content.ContextCompat.getColor(activity, R.color.grey500);
         if (style != null) {
-            color = android.support.v4.b.a_2.b(activity, style.getColorRes());
+            color = android.support.v4.content.ContextCompat.getColor(activity, style.getColorRes());
         }
         btn.setBackgroundColor(color);
 

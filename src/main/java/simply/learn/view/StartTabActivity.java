@@ -60,7 +60,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
         slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
         slidingTabs.setDistributeEvenly(true);
         slidingTabs.setViewPager(viewPager);
-        slidingTabs.setSelectedIndicatorColors(android.support.v4.b.a_2.b(this, R.color.amberA200));
+        slidingTabs.setSelectedIndicatorColors(android.support.v4.content.ContextCompat.getColor(this, R.color.amberA200));
     }
 
 

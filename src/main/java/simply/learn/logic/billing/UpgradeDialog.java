@@ -68,7 +68,7 @@ public class UpgradeDialog {
             //Set buttons listeners
             unlockCategoryButton.setOnClickListener(new CategoryButtonListener(this, categoryToUnlock, dialog));
             //Set card background color
-            unlockCategoryButton.setCardBackgroundColor(android.support.v4.b.a_2.b(activity, categoryToUnlock.getTrack().getColorRes()));
+            unlockCategoryButton.setCardBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity, categoryToUnlock.getTrack().getColorRes()));
         }
         //UpgradePart:
         //Set buttons listeners

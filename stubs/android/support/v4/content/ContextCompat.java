@@ -1,0 +1,19 @@
+// Stand-in for the support library's ContextCompat (android.support.v4.content.ContextCompat). Hands
+// the work on to the platform Context.
+package android.support.v4.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class ContextCompat {
+
+    /** The drawable of that id. */
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+
+    /** The colour of that id. */
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+}
