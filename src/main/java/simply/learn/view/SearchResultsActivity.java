@@ -1,7 +1,7 @@
 package simply.learn.view;
 
 import android.app.Activity;
-import android.support.v4.view.ao;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.dr;
 import android.util.Log;
@@ -31,7 +31,7 @@ public class SearchResultsActivity extends CoreActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.main_activity_actions, menu);
 
-        final SearchView searchView = (SearchView) ao.a(menu.findItem(R.id.search));
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
         menu.findItem(R.id.search).expandActionView();
         searchView.setIconified(false);
         searchView.setOnQueryTextListener(new dr() {
