@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    private bk adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private dm pageChangeListener;
 
@@ -21,7 +21,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(bk adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.pager = null;
         }
@@ -33,7 +33,7 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    public bk getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -43,10 +43,10 @@ public class ViewPager extends FrameLayout {
 
     /** Shows that page (kept within the adapter's pages) and tells the page change listener. */
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == currentItem && getChildCount() > 0) {
             return;
         }
@@ -65,11 +65,11 @@ public class ViewPager extends FrameLayout {
     /** Replaces the shown view with a fresh view of the current page. */
     void populate() {
         removeAllViews();
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        currentItem = Math.min(currentItem, adapter.b() - 1);
-        View page = adapter.a(this, currentItem);
+        currentItem = Math.min(currentItem, adapter.getCount() - 1);
+        View page = adapter.instantiateItem(this, currentItem);
         if (page != null && page.getParent() == null) {
             addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bk;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.dm;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -135,10 +135,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         clearSelection();
         selectedTab = null;
 
-        final bk adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
         final OnClickListener tabClickListener = new TabClickListener(this);
 
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = null;
             TextView tabTitleView = null;
 
@@ -162,7 +162,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
 
             tabTitleView.setTextColor(getResources().getColorStateList(R.color.tab_text));
-            tabTitleView.setText(adapter.b(i));
+            tabTitleView.setText(adapter.getPageTitle(i));
 
             tabView.setOnClickListener(tabClickListener);
             String desc = (String) contentDescriptions.get(i, null);

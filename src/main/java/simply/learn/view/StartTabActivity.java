@@ -87,7 +87,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
 
     public void refreshTabs() {
         setupTabs();
-        if (pagerAdapter != null) pagerAdapter.c();
+        if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package simply.learn.view;
 
 import android.app.FragmentManager;
-import android.support.v4.view.bk;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import simply.learn.logic.dialog.DialogHelper;
  * The three pages of the start screen: the category grid (Phrases), the quiz progress list (Quiz)
  * and the flash cards (Study). Each page view is built fresh when the pager asks for it.
  */
-public class TabPagerAdapter extends bk {
+public class TabPagerAdapter extends PagerAdapter {
 
     private static final int PHRASES = 0;
     private static final int QUIZ = 1;
@@ -46,17 +46,17 @@ public class TabPagerAdapter extends bk {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.tabTitles.length;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return activity.tabTitles[position];
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         if (position == PHRASES) {
             return createPhrasesPage(inflater, container);
