@@ -1,5 +1,6 @@
-// Stand-in for the support library's ViewPager (android.support.v4.view.ViewPager): shows the
-// adapter's current page, one at a time; setCurrentItem changes the page (no swipe gesture).
+// Stand-in for the support library's ViewPager (android.support.v4.view.ViewPager) and its
+// OnPageChangeListener: shows the adapter's current page, one at a time; setCurrentItem changes the
+// page (no swipe gesture).
 package android.support.v4.view;
 
 import android.content.Context;
@@ -9,9 +10,22 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
+    /** Told by ViewPager when the shown page changes. */
+    public interface OnPageChangeListener {
+
+        /** The pager scrolled: position of the first shown page, offset fraction and pixels. */
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        /** A page became the current one. */
+        void onPageSelected(int position);
+
+        /** The scroll state changed. */
+        void onPageScrollStateChanged(int state);
+    }
+
     private PagerAdapter adapter;
     private int currentItem;
-    private dm pageChangeListener;
+    private OnPageChangeListener pageChangeListener;
 
     public ViewPager(Context context) {
         super(context);
@@ -53,12 +67,12 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         populate();
         if (pageChangeListener != null) {
-            pageChangeListener.a(item);
-            pageChangeListener.a(item, 0f, 0);
+            pageChangeListener.onPageSelected(item);
+            pageChangeListener.onPageScrolled(item, 0f, 0);
         }
     }
 
-    public void setOnPageChangeListener(dm listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 

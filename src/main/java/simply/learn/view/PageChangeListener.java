@@ -1,13 +1,13 @@
 package simply.learn.view;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Set on the ViewPager by SlidingTabLayout: moves the indicator and the tab selection with the
  * pager, then tells the layout's own page change listener, if any.
  */
-class PageChangeListener implements dm {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final SlidingTabLayout tabLayout;
     private int scrollState;
@@ -17,7 +17,7 @@ class PageChangeListener implements dm {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int tabStripChildCount = tabLayout.tabStrip.getChildCount();
         if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
             return;
@@ -32,12 +32,12 @@ class PageChangeListener implements dm {
         tabLayout.scrollToTab(position, extraOffset);
 
         if (tabLayout.pageChangeListener != null) {
-            tabLayout.pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            tabLayout.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (scrollState == 0) { // idle
             tabLayout.tabStrip.onViewPagerPageChanged(position);
             tabLayout.scrollToTab(position, 0);
@@ -48,16 +48,16 @@ class PageChangeListener implements dm {
         tabLayout.selectedTab = tabLayout.tabStrip.getChildAt(position);
 
         if (tabLayout.pageChangeListener != null) {
-            tabLayout.pageChangeListener.a(position);
+            tabLayout.pageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         scrollState = state;
 
         if (tabLayout.pageChangeListener != null) {
-            tabLayout.pageChangeListener.b(state);
+            tabLayout.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.dm;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -38,7 +37,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private boolean distributeEvenly;
     ViewPager viewPager;
     View selectedTab = null;
-    dm pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
     private SparseArray contentDescriptions = new SparseArray();
 
     public SlidingTabLayout(Context context) {
@@ -84,10 +83,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Set the {@link dm} interface to be notified of tab
+     * Set the {@link ViewPager.OnPageChangeListener} interface to be notified of tab
      * scroll events.
      */
-    public void setOnPageChangeListener(dm listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
