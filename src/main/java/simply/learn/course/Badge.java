@@ -141,7 +141,7 @@ public enum Badge {
             lock(context);
             analyticsTracker.getTracker().trackEvent("badge", "unlockBadge", name());
 
-            DialogHelper.buildBadgeUnlockedDialog(context, this, sharer).c();
+            DialogHelper.buildBadgeUnlockedDialog(context, this, sharer).show();
             return true;
         }
         return false;

@@ -60,7 +60,7 @@ public class AppRater {
         if (!isMessageShown) {
             b.b.a.r now = b.b.a.r.a();
             if (now.b(message.date)) {
-                DialogHelper.buildInfoDialog(context, message.title, message.message).c();
+                DialogHelper.buildInfoDialog(context, message.title, message.message).show();
                 editor.putBoolean(message.key, true);
                 editor.apply();
             }
@@ -96,7 +96,7 @@ public class AppRater {
     }
 
     private void showRatePrompt() {
-        DialogHelper.buildRateDialog(context).c();
+        DialogHelper.buildRateDialog(context).show();
         final String DONT_SHOW_AGAIN = "dontshowagain";
         // Set as soon as the prompt is shown, so it appears at most once whatever the user
         // chooses.

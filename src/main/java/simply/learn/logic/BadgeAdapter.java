@@ -77,9 +77,9 @@ public class BadgeAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (badge.isUnlocked(activity)) {
-                    DialogHelper.buildShareResultDialog(activity, badge, activity.getSharer()).c();
+                    DialogHelper.buildShareResultDialog(activity, badge, activity.getSharer()).show();
                 } else {
-                    DialogHelper.buildBadgeDialog(activity, badge).c();
+                    DialogHelper.buildBadgeDialog(activity, badge).show();
                 }
             }
         });

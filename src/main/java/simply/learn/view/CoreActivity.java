@@ -50,7 +50,7 @@ public abstract class CoreActivity extends BaseActivity implements ExpandableLis
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 int group = ExpandableListView.getPackedPositionGroup(listView.getExpandableListPosition(position));
-                DialogHelper.buildCopyChoiceDialog(CoreActivity.this, (Phrase) phraseAdapter.getGroup(group)).c();
+                DialogHelper.buildCopyChoiceDialog(CoreActivity.this, (Phrase) phraseAdapter.getGroup(group)).show();
                 return true;
             }
         });

@@ -57,7 +57,7 @@ public class SearchResultsActivity extends CoreActivity {
                     Analytics.logEvent("CouponRedeemed", "Query", query);
                     Log.d(getClass().getSimpleName(), "Redeem Coupon: " + query);
                     new PremiumStore(activity).setCouponPremium(true);
-                    DialogHelper.buildCouponDialog(activity).c();
+                    DialogHelper.buildCouponDialog(activity).show();
                 }
 
                 return true;

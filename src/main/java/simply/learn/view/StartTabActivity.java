@@ -80,7 +80,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
     @Override
     public void onUpgradeFinished(boolean hasUpgraded) {
         if (hasUpgraded) {
-            DialogHelper.buildRateAfterUpgradeDialog(this).c();
+            DialogHelper.buildRateAfterUpgradeDialog(this).show();
         }
         refreshTabs();
     }

@@ -121,9 +121,9 @@ public class TabPagerAdapter extends PagerAdapter {
         if (category.isLocked(activity)) {
             activity.onLockedCategoryClicked(category);
         } else if (Category.FAVORITE.equals(category) && PhraseList.getInstance().getPhrases(category, activity).isEmpty()) {
-            DialogHelper.buildNotEnoughPhrasesDialog(activity).c();
+            DialogHelper.buildNotEnoughPhrasesDialog(activity).show();
         } else if (Category.FAILED_IN_QUIZ.equals(category) && PhraseList.getInstance().getPhrases(category, activity).isEmpty()) {
-            DialogHelper.buildNotEnoughFailedDialog(activity).c();
+            DialogHelper.buildNotEnoughFailedDialog(activity).show();
         } else {
             activity.onCategoryClicked(category);
         }

@@ -1,6 +1,6 @@
 package simply.learn.logic.billing;
 
-import android.support.v7.a.j;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import simply.learn.course.Category2;
@@ -10,9 +10,9 @@ class CategoryButtonListener implements View.OnClickListener {
 
     final UpgradeDialog owner;
     final Category2 category;
-    final j dialog;
+    final AlertDialog dialog;
 
-    CategoryButtonListener(UpgradeDialog owner, Category2 category, j dialog) {
+    CategoryButtonListener(UpgradeDialog owner, Category2 category, AlertDialog dialog) {
         this.owner = owner;
         this.category = category;
         this.dialog = dialog;

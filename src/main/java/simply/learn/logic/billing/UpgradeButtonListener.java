@@ -1,6 +1,6 @@
 package simply.learn.logic.billing;
 
-import android.support.v7.a.j;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import simply.learn.logic.dialog.Analytics;
@@ -8,9 +8,9 @@ import simply.learn.logic.dialog.Analytics;
 class UpgradeButtonListener implements View.OnClickListener {
 
     final UpgradeDialog owner;
-    final j dialog;
+    final AlertDialog dialog;
 
-    UpgradeButtonListener(UpgradeDialog owner, j dialog) {
+    UpgradeButtonListener(UpgradeDialog owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -3,8 +3,7 @@ package simply.learn.logic.billing;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v7.a.j;
-import android.support.v7.a.k;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.text.Html;
 import android.view.View;
@@ -42,9 +41,9 @@ public class UpgradeDialog {
         // Resources come from the host, while strings and stored prices are read through the
         // activity.
         final Resources resources = context.getResources();
-        k alertdialogbuilder = new k(activity);
-        alertdialogbuilder.c(R.layout.upgrade_dialog).b(R.string.button_cancel, new CancelButtonListener(this));
-        final j dialog = alertdialogbuilder.b();
+        AlertDialog.Builder alertdialogbuilder = new AlertDialog.Builder(activity);
+        alertdialogbuilder.setView(R.layout.upgrade_dialog).setNegativeButton(R.string.button_cancel, new CancelButtonListener(this));
+        final AlertDialog dialog = alertdialogbuilder.create();
         dialog.show();
         //Set Titles
         final TextView upgradeProTitle = (TextView) dialog.findViewById(R.id.upgrade_pro_title);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v7.a.k;
+import android.support.v7.app.AlertDialog;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -19,17 +19,17 @@ import simply.learn.view.ProfileActivity;
 
 public class DialogHelper {
 
-    private static k createDialogBuilder(Context activity) {
-        return new k(activity);
+    private static AlertDialog.Builder createDialogBuilder(Context activity) {
+        return new AlertDialog.Builder(activity);
     }
 
-    private static k createOkDialogBuilder(Context activity) {
-        return createDialogBuilder(activity).a(android.R.string.ok, null);
+    private static AlertDialog.Builder createOkDialogBuilder(Context activity) {
+        return createDialogBuilder(activity).setPositiveButton(android.R.string.ok, null);
     }
 
-    public static k buildCopyChoiceDialog(final Context context, Phrase thaiPhrase) {
-        k builder = createDialogBuilder(context);
-        builder.a(context.getString(R.string.what_to_copy));
+    public static AlertDialog.Builder buildCopyChoiceDialog(final Context context, Phrase thaiPhrase) {
+        AlertDialog.Builder builder = createDialogBuilder(context);
+        builder.setTitle(context.getString(R.string.what_to_copy));
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.select_dialog_singlechoice);
         adapter.add(thaiPhrase.getTranslation());
         adapter.add(thaiPhrase.getText());
@@ -38,7 +38,7 @@ public class DialogHelper {
             adapter.add(thaiPhrase.getTranscript());
         }
 
-        builder.a(adapter, new DialogInterface.OnClickListener() {
+        builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 
             @SuppressLint("NewApi")
             @Override
@@ -74,11 +74,11 @@ public class DialogHelper {
         return builder;
     }
 
-    public static k buildRateAfterUpgradeDialog(final Context context) {
+    public static AlertDialog.Builder buildRateAfterUpgradeDialog(final Context context) {
         // The app name fills the format placeholder in ratePopup_after_upgrade. The event names
         // differ from buildRateDialog so the two entry points can be told apart.
-        return createOkDialogBuilder(context).a(context.getString(R.string.congrats))
-                .b(String.format(context.getString(R.string.ratePopup_after_upgrade), context.getString(R.string.app_name))).a(context.getString(R.string.rateit), new DialogInterface.OnClickListener() {
+        return createOkDialogBuilder(context).setTitle(context.getString(R.string.congrats))
+                .setMessage(String.format(context.getString(R.string.ratePopup_after_upgrade), context.getString(R.string.app_name))).setPositiveButton(context.getString(R.string.rateit), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -87,7 +87,7 @@ public class DialogHelper {
                         // and starts the rating flow.
                         RateHelper.rateApp(context);
                     }
-                }).b(context.getString(R.string.noThanks), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(context.getString(R.string.noThanks), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Analytics.logEvent("DismissRateAppAfterPurchase");
                         dialog.dismiss();
@@ -95,12 +95,12 @@ public class DialogHelper {
                 });
     }
 
-    public static k buildRateDialog(final Context context) {
+    public static AlertDialog.Builder buildRateDialog(final Context context) {
         // The app name fills the placeholders in both the rateAppName and ratePopup strings.
         return createOkDialogBuilder(context)
-                .a(String.format(context.getString(R.string.rateAppName), context.getString(R.string.app_name)))
-                .b(String.format(context.getString(R.string.ratePopup), context.getString(R.string.app_name)))
-                .a(context.getString(R.string.rateit), new DialogInterface.OnClickListener() {
+                .setTitle(String.format(context.getString(R.string.rateAppName), context.getString(R.string.app_name)))
+                .setMessage(String.format(context.getString(R.string.ratePopup), context.getString(R.string.app_name)))
+                .setPositiveButton(context.getString(R.string.rateit), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -108,7 +108,7 @@ public class DialogHelper {
                         RateHelper.rateApp(context);
                     }
                 })
-                .b(context.getString(R.string.noThanks), new DialogInterface.OnClickListener() {
+                .setNegativeButton(context.getString(R.string.noThanks), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Analytics.logEvent("DismissRateAppAfterInstall");
                         dialog.dismiss();
@@ -116,8 +116,8 @@ public class DialogHelper {
                 });
     }
 
-    public static k buildNotEnoughPhrasesDialog(final Context activity) {
-        return createOkDialogBuilder(activity).a(R.string.not_enough_phrases_title).b(R.string.not_enough_phrases).a(R.string.ok, new DialogInterface.OnClickListener() {
+    public static AlertDialog.Builder buildNotEnoughPhrasesDialog(final Context activity) {
+        return createOkDialogBuilder(activity).setTitle(R.string.not_enough_phrases_title).setMessage(R.string.not_enough_phrases).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Analytics.logEvent("DismissNotEnoghFavoritesDialog");
@@ -126,8 +126,8 @@ public class DialogHelper {
         });
     }
 
-    public static k buildNotEnoughFailedDialog(final Context activity) {
-        return createOkDialogBuilder(activity).a(R.string.not_enough_failed_title).b(R.string.not_enough_failed).a(R.string.ok, new DialogInterface.OnClickListener() {
+    public static AlertDialog.Builder buildNotEnoughFailedDialog(final Context activity) {
+        return createOkDialogBuilder(activity).setTitle(R.string.not_enough_failed_title).setMessage(R.string.not_enough_failed).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Analytics.logEvent("DismissNotEnoghFailedInQuizDialog");
@@ -136,23 +136,23 @@ public class DialogHelper {
         });
     }
 
-    public static k buildBadgeUnlockedDialog(final Context activity, final Badge badge, final FacebookSharer sharer) {
+    public static AlertDialog.Builder buildBadgeUnlockedDialog(final Context activity, final Badge badge, final FacebookSharer sharer) {
         final String title = badge.getTitle(activity);
-        k builder = createOkDialogBuilder(activity);
+        AlertDialog.Builder builder = createOkDialogBuilder(activity);
         // Logged when the builder is created, not when a dialog appears. A builder that is never
         // shown still counts as an unlock.
         Analytics.logEvent("BadgeUnlocked", "Badge", title);
         // The same badge title is used as the heading, inside badge_earned, and as the Badge event
         // value.
-        return builder.a(title).b(
+        return builder.setTitle(title).setMessage(
                 String.format(activity.getString(R.string.badge_earned), title))
-                .a(R.string.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Analytics.logEvent("BadgeUnlockedOk", "Badge", title);
                         dialog.dismiss();
                     }
                 })
-                .c(R.string.to_badges, new DialogInterface.OnClickListener() {
+                .setNeutralButton(R.string.to_badges, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Analytics.logEvent("BadgeUnlockedToProfile", "Badge", title);
                         // The activity is started from the Context that was passed to
@@ -160,15 +160,15 @@ public class DialogHelper {
                         Intent intent = new Intent(activity, ProfileActivity.class);
                         activity.startActivity(intent);
                     }
-                }).b(R.string.share_result, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.share_result, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         shareBadgeResult(activity, badge, sharer);
                     }
                 });
     }
 
-    public static k buildCouponDialog(final Context activity) {
-        return createOkDialogBuilder(activity).a(R.string.coupon_title).b(R.string.coupon_text);
+    public static AlertDialog.Builder buildCouponDialog(final Context activity) {
+        return createOkDialogBuilder(activity).setTitle(R.string.coupon_title).setMessage(R.string.coupon_text);
     }
 
     /**
@@ -182,24 +182,24 @@ public class DialogHelper {
      * Starts from createDialogBuilder rather than createOkDialogBuilder, and takes its text from
      * the badge's resource ids.
      */
-    public static k buildShareResultDialog(final Context activity, final Badge badge, final FacebookSharer sharer) {
-        return createDialogBuilder(activity).a(badge.getNameRes()).b(badge.getEarnedMessageRes()).a(R.string.share_result, new DialogInterface.OnClickListener() {
+    public static AlertDialog.Builder buildShareResultDialog(final Context activity, final Badge badge, final FacebookSharer sharer) {
+        return createDialogBuilder(activity).setTitle(badge.getNameRes()).setMessage(badge.getEarnedMessageRes()).setPositiveButton(R.string.share_result, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 shareBadgeResult(activity, badge, sharer);
             }
-        }).b(R.string.button_cancel, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.button_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
     }
 
-    public static k buildBadgeDialog(final Context activity, Badge badge) {
-        return createOkDialogBuilder(activity).a(badge.getTitle(activity)).b(badge.getDescription(activity));
+    public static AlertDialog.Builder buildBadgeDialog(final Context activity, Badge badge) {
+        return createOkDialogBuilder(activity).setTitle(badge.getTitle(activity)).setMessage(badge.getDescription(activity));
     }
 
-    public static k buildInfoDialog(final Context context, String title, final String message) {
-        return createDialogBuilder(context).a(title).b(message).a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+    public static AlertDialog.Builder buildInfoDialog(final Context context, String title, final String message) {
+        return createDialogBuilder(context).setTitle(title).setMessage(message).setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The message is concatenated into the event name, so every distinct message
@@ -207,7 +207,7 @@ public class DialogHelper {
                 Analytics.logEvent("DismissAfterInfoWelcomeMessage: " + message);
                 dialog.dismiss();
             }
-        }).b(context.getString(R.string.rateit), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(context.getString(R.string.rateit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Analytics.logEvent("RateAppAfterInfoWelcomeMessage: " + message);
