@@ -7,13 +7,13 @@ import android.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
-    /** The action bar (getSupportActionBar). */
-    public a g() {
-        return new a(getActionBar());
+    /** The action bar. */
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 
-    /** The fragment manager (getSupportFragmentManager). */
-    public FragmentManager f() {
+    /** The fragment manager: the platform's. */
+    public FragmentManager getSupportFragmentManager() {
         return getFragmentManager();
     }
 }

@@ -8,7 +8,7 @@ import simply.learn.course.PhraseList;
 public class PhraseActivity extends CoreActivity {
     @Override
     protected void loadPhrases() {
-        g().a(category.getTitle(this));
+        getSupportActionBar().setTitle(category.getTitle(this));
         this.phrases = PhraseList.getInstance().getPhrases(category, this);
     }
 

@@ -49,7 +49,7 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
         final QuizStats quizStats = new QuizStats(database);
         soundPlayer = new SoundPlayer(context);
         category = (Category2) getIntent().getSerializableExtra("CATEGORY");
-        g().a(category.getTitle(context));
+        getSupportActionBar().setTitle(category.getTitle(context));
         formatter = new AppPreferences(this);
         maxQuestions = getIntent().getIntExtra("maxQuestions", 10);
         soundPref = formatter.getQuizLevel();

@@ -45,7 +45,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
         setContentView(R.layout.tab_view);
 
         pagerAdapter = new TabPagerAdapter(this,
-                f());
+                getSupportFragmentManager());
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
@@ -74,7 +74,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
 
     @Override
     protected void setupActionBar() {
-        g().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
