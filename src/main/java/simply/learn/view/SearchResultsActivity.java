@@ -3,7 +3,6 @@ package simply.learn.view;
 import android.app.Activity;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.dr;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -34,15 +33,15 @@ public class SearchResultsActivity extends CoreActivity {
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
         menu.findItem(R.id.search).expandActionView();
         searchView.setIconified(false);
-        searchView.setOnQueryTextListener(new dr() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return submitQuery(query);
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return submitQuery(newText);
             }
 
@@ -64,10 +63,10 @@ public class SearchResultsActivity extends CoreActivity {
             }
         });
 
-        searchView.setOnCloseListener(new SearchView.b() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
 
             @Override
-            public boolean a() {
+            public boolean onClose() {
                 if (phrases.isEmpty() || PhraseList.getInstance().isEmpty()) {
                     finish();
                 }
