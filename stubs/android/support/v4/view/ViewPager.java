@@ -1,5 +1,6 @@
-// Stand-in for the support library's ViewPager (android.support.v4.view.ViewPager): shows the
-// adapter's current page, one at a time; setCurrentItem changes the page (no swipe gesture).
+// Stand-in for the support library's ViewPager (android.support.v4.view.ViewPager) and its
+// OnPageChangeListener: shows the adapter's current page, one at a time; setCurrentItem changes the
+// page (no swipe gesture).
 package android.support.v4.view;
 
 import android.content.Context;
@@ -9,9 +10,22 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    private bk adapter;
+    /** Told by ViewPager when the shown page changes. */
+    public interface OnPageChangeListener {
+
+        /** The pager scrolled: position of the first shown page, offset fraction and pixels. */
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        /** A page became the current one. */
+        void onPageSelected(int position);
+
+        /** The scroll state changed. */
+        void onPageScrollStateChanged(int state);
+    }
+
+    private PagerAdapter adapter;
     private int currentItem;
-    private dm pageChangeListener;
+    private OnPageChangeListener pageChangeListener;
 
     public ViewPager(Context context) {
         super(context);
@@ -21,7 +35,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(bk adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.pager = null;
         }
@@ -33,7 +47,7 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    public bk getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -43,33 +57,33 @@ public class ViewPager extends FrameLayout {
 
     /** Shows that page (kept within the adapter's pages) and tells the page change listener. */
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == currentItem && getChildCount() > 0) {
             return;
         }
         currentItem = item;
         populate();
         if (pageChangeListener != null) {
-            pageChangeListener.a(item);
-            pageChangeListener.a(item, 0f, 0);
+            pageChangeListener.onPageSelected(item);
+            pageChangeListener.onPageScrolled(item, 0f, 0);
         }
     }
 
-    public void setOnPageChangeListener(dm listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
     /** Replaces the shown view with a fresh view of the current page. */
     void populate() {
         removeAllViews();
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        currentItem = Math.min(currentItem, adapter.b() - 1);
-        View page = adapter.a(this, currentItem);
+        currentItem = Math.min(currentItem, adapter.getCount() - 1);
+        View page = adapter.instantiateItem(this, currentItem);
         if (page != null && page.getParent() == null) {
             addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }

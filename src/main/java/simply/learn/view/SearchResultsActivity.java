@@ -1,9 +1,8 @@
 package simply.learn.view;
 
 import android.app.Activity;
-import android.support.v4.view.ao;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.dr;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -31,18 +30,18 @@ public class SearchResultsActivity extends CoreActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.main_activity_actions, menu);
 
-        final SearchView searchView = (SearchView) ao.a(menu.findItem(R.id.search));
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
         menu.findItem(R.id.search).expandActionView();
         searchView.setIconified(false);
-        searchView.setOnQueryTextListener(new dr() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return submitQuery(query);
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return submitQuery(newText);
             }
 
@@ -57,17 +56,17 @@ public class SearchResultsActivity extends CoreActivity {
                     Analytics.logEvent("CouponRedeemed", "Query", query);
                     Log.d(getClass().getSimpleName(), "Redeem Coupon: " + query);
                     new PremiumStore(activity).setCouponPremium(true);
-                    DialogHelper.buildCouponDialog(activity).c();
+                    DialogHelper.buildCouponDialog(activity).show();
                 }
 
                 return true;
             }
         });
 
-        searchView.setOnCloseListener(new SearchView.b() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
 
             @Override
-            public boolean a() {
+            public boolean onClose() {
                 if (phrases.isEmpty() || PhraseList.getInstance().isEmpty()) {
                     finish();
                 }

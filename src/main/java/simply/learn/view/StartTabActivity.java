@@ -45,7 +45,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
         setContentView(R.layout.tab_view);
 
         pagerAdapter = new TabPagerAdapter(this,
-                f());
+                getSupportFragmentManager());
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
@@ -60,7 +60,7 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
         slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
         slidingTabs.setDistributeEvenly(true);
         slidingTabs.setViewPager(viewPager);
-        slidingTabs.setSelectedIndicatorColors(android.support.v4.b.a_2.b(this, R.color.amberA200));
+        slidingTabs.setSelectedIndicatorColors(android.support.v4.content.ContextCompat.getColor(this, R.color.amberA200));
     }
 
 
@@ -74,20 +74,20 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
 
     @Override
     protected void setupActionBar() {
-        g().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
     public void onUpgradeFinished(boolean hasUpgraded) {
         if (hasUpgraded) {
-            DialogHelper.buildRateAfterUpgradeDialog(this).c();
+            DialogHelper.buildRateAfterUpgradeDialog(this).show();
         }
         refreshTabs();
     }
 
     public void refreshTabs() {
         setupTabs();
-        if (pagerAdapter != null) pagerAdapter.c();
+        if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
