@@ -1,6 +1,6 @@
 package simply.learn.course;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 import io.realm.m;
 import io.realm.n;
 import simply.learn.database.model.CardRecord;
@@ -13,7 +13,7 @@ public class Card {
     float eFactor;
     int interval;
     int count;
-    b_2 lastReviewDate;
+    DateTime lastReviewDate;
     Phrase phrase;
     /**
      * Starts true; neither constructor nor save copies it, so it is not carried over from a
@@ -23,7 +23,7 @@ public class Card {
 
     /**
      * Copies the scheduling values but leaves phrase null, so save on the copy would throw
-     * NullPointerException at phrase.findSource. The b_2 date is shared by reference, and
+     * NullPointerException at phrase.findSource. The DateTime is shared by reference, and
      * learningMode resets to true.
      */
     public Card(Card card) {
@@ -34,7 +34,7 @@ public class Card {
         this.phrase = null;
     }
 
-    public Card(Phrase phrase, float eFactor, int interval, int count, b_2 lastReviewDate) {
+    public Card(Phrase phrase, float eFactor, int interval, int count, DateTime lastReviewDate) {
         this.phrase = phrase;
         this.eFactor = eFactor;
         this.interval = interval;
@@ -56,7 +56,7 @@ public class Card {
                 cardRecord.setInterval(interval);
                 cardRecord.setCount(count);
                 // Converted to the Date type the record stores.
-                cardRecord.setLastReviewDate(lastReviewDate.i());
+                cardRecord.setLastReviewDate(lastReviewDate.toDate());
             }
         });
     }
@@ -106,11 +106,11 @@ public class Card {
         this.interval = interval;
     }
 
-    public b_2 getLastReviewDate() {
+    public DateTime getLastReviewDate() {
         return lastReviewDate;
     }
 
-    public void setLastReviewDate(b_2 lastReviewDate) {
+    public void setLastReviewDate(DateTime lastReviewDate) {
         this.lastReviewDate = lastReviewDate;
     }
 

@@ -1,6 +1,6 @@
 package simply.learn.course;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 import simply.learn.database.model.CardRecord;
 
 public class CardFactory {
@@ -10,7 +10,7 @@ public class CardFactory {
      * speaker; source and phrase must be non-null.
      */
     public Card createCard(CardRecord source, Phrase phrase) {
-        b_2 reviewDate = new b_2(source.getLastReviewDate());
+        DateTime reviewDate = new DateTime(source.getLastReviewDate());
         Card card = new Card(phrase, source.getEFactor(), source.getInterval(), source.getCount(), reviewDate);
         phrase.setSpeaker(card);
         return card;

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import org.joda.time.LocalDate;
+
 import simply.learn.LanguageSettings;
 import simply.learn.course.Language;
 import simply.learn.japanese.R;
@@ -33,12 +35,12 @@ public class AppRater {
             String PREF_SAW_NEW_PHRASES_MESSAGE = "dontshownewphrases02";
             String newPhrasesMessage = String.format(context.getString(R.string.welcome_message_new_phrases_02), context.getString(R.string.app_name));
             WelcomeMessage message1 = new WelcomeMessage(this, PREF_SAW_NEW_PHRASES_MESSAGE,
-                    context.getString(R.string.welcome_message_new_phrases_02_title), newPhrasesMessage, new b.b.a.r(2016, 3, 15));
+                    context.getString(R.string.welcome_message_new_phrases_02_title), newPhrasesMessage, new LocalDate(2016, 3, 15));
             showMessage(message1);
 
             String PREF_SAW_MALE_VOICE_MESSAGE = "dontshowmalevoice";
             WelcomeMessage message2 = new WelcomeMessage(this, PREF_SAW_MALE_VOICE_MESSAGE,
-                    context.getString(R.string.welcome_message_title), context.getString(R.string.male_speaker_welcome_message), new b.b.a.r(2016, 2, 24));
+                    context.getString(R.string.welcome_message_title), context.getString(R.string.male_speaker_welcome_message), new LocalDate(2016, 2, 24));
             showMessage(message2);
         } else {
             // The rate check, and so the launch counting, only starts after this fixed start date.
@@ -58,8 +60,8 @@ public class AppRater {
     private void showMessage(WelcomeMessage message) {
         boolean isMessageShown = prefs.getBoolean(message.key, false);
         if (!isMessageShown) {
-            b.b.a.r now = b.b.a.r.a();
-            if (now.b(message.date)) {
+            LocalDate now = LocalDate.now();
+            if (now.isAfter(message.date)) {
                 DialogHelper.buildInfoDialog(context, message.title, message.message).c();
                 editor.putBoolean(message.key, true);
                 editor.apply();

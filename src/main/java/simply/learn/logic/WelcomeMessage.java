@@ -1,10 +1,12 @@
 package simply.learn.logic;
 
+import org.joda.time.LocalDate;
+
 /**
  * One startup message. key is the preference flag that is set to true after the message is shown.
  */
 class WelcomeMessage {
-    public WelcomeMessage(AppRater appRater, String key, String title, String message, b.b.a.r date) {
+    public WelcomeMessage(AppRater appRater, String key, String title, String message, LocalDate date) {
         this.owner = appRater;
         this.key = key;
         this.title = title;
@@ -18,7 +20,7 @@ class WelcomeMessage {
 
     String message;
 
-    b.b.a.r date;
+    LocalDate date;
 
     final AppRater owner;
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 import simply.learn.course.Card;
 import simply.learn.course.Category;
 import simply.learn.course.Category2;
@@ -164,7 +164,7 @@ public class TabPagerAdapter extends bk {
             public void onClick(View v) {
                 Card card = cards.get(studyIndex % cards.size());
                 card.incrementCount();
-                card.setLastReviewDate(b_2.a());
+                card.setLastReviewDate(DateTime.now());
                 card.save(activity.database);
                 studyIndex = (studyIndex + 1) % cards.size();
                 showCard(cards, front, back, preferences);

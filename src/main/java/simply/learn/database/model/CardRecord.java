@@ -23,7 +23,7 @@ public class CardRecord extends x {
     private int interval;
     private int count;
     /**
-     * CardFactory wraps this value in a b_2, so it is read on every Card creation.
+     * CardFactory wraps this value in a DateTime, so it is read on every Card creation.
      */
     private Date lastReviewDate;
 

@@ -11,7 +11,7 @@ import simply.learn.course.Category;
 import simply.learn.database.model.DailyStats;
 import simply.learn.logic.realm.migration.QuizBackup;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Reads and stores per-category quiz counts as DailyStats rows.
@@ -44,20 +44,20 @@ public class QuizStats {
     public void restore(QuizBackup quizBackup) {
         Category category = quizBackup.getCategory();
         int answers = quizBackup.getCorrectAnswers();
-        b_2 lastReview = quizBackup.getLastReview();
+        DateTime lastReview = quizBackup.getLastReview();
         storeAnswers(category, answers, lastReview);
     }
 
     public void addAnswers(final Category category, final int correctAnswers) {
-        // Without a date, the value of b_2.a() is stored as the last date.
-        addAnswers(category, correctAnswers, b_2.a());
+        // Without a date, the value of DateTime.now() is stored as the last date.
+        addAnswers(category, correctAnswers, DateTime.now());
     }
 
-    public void addAnswers(final Category category, final int correctAnswers, b_2 date) {
+    public void addAnswers(final Category category, final int correctAnswers, DateTime date) {
         storeAnswers(category, correctAnswers, date);
     }
 
-    private void storeAnswers(final Category category, final int correctAnswers, final b_2 date) {
+    private void storeAnswers(final Category category, final int correctAnswers, final DateTime date) {
         realm.a(new n () {
             @Override
             public void a(m realm) {
@@ -66,7 +66,7 @@ public class QuizStats {
                 DailyStats dailyStats = (DailyStats) realm.a(DailyStats.class);
                 dailyStats.setCorrectCount(category.getId());
                 dailyStats.setTotalCount(correctAnswers);
-                dailyStats.setLastDate(date.i());
+                dailyStats.setLastDate(date.toDate());
             }
         });
     }

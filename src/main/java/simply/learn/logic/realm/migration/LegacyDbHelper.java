@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import simply.learn.logic.Serializer;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Gives read access to the old Phrases.db; its create and upgrade hooks do nothing.
@@ -43,7 +43,7 @@ public class LegacyDbHelper extends SQLiteOpenHelper {
         return cursor.getFloat(cursor.getColumnIndexOrThrow(columnName));
     }
 
-    static b_2 getReviewDate(Cursor cursor, String columnName) {
+    static DateTime getReviewDate(Cursor cursor, String columnName) {
         return Serializer.deserialize(getString(cursor, columnName));
     }
 

@@ -14,7 +14,7 @@ import simply.learn.course.Phrase;
 import simply.learn.database.model.CardRecord;
 import simply.learn.logic.realm.QuizStats;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Carries user progress across a file replacement: subclasses read backups from the old store, and
@@ -73,7 +73,7 @@ public abstract class Migrator {
                         card.setCount(backup.getCardCount());
                         card.setEFactor(backup.getEFactor());
                         card.setInterval(backup.getInterval());
-                        card.setLastReviewDate(backup.getLastReviewDate().i());
+                        card.setLastReviewDate(backup.getLastReviewDate().toDate());
                         card.setLearningMode(backup.isFavorite());
                         card.setSuspended(backup.isToReview());
                     }
@@ -86,7 +86,7 @@ public abstract class Migrator {
     }
 
     protected void addBackup(Map backups, String key, boolean favorite,
-                             float eFactor, int interval, int cardCount, b_2 date, boolean toReview, int timesViewed) {
+                             float eFactor, int interval, int cardCount, DateTime date, boolean toReview, int timesViewed) {
         PhraseBackup backup = new PhraseBackup(favorite, eFactor, interval, cardCount, date, toReview, timesViewed);
         //nur backup wenn relevante daten darin sind
         if (backup.isNonDefault()) {

@@ -2,19 +2,19 @@ package simply.learn.logic.realm.migration;
 
 import simply.learn.logic.Serializer;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 
 public class PhraseBackup {
     private boolean favorite;
     private float eFactor;
     private int interval;
     private int cardCount;
-    private b_2 lastReviewDate;
+    private DateTime lastReviewDate;
     private boolean toReview;
     private int timesViewed;
 
     public PhraseBackup(boolean favorite, float eFactor, int interval,
-                        int cardCount, b_2 date, boolean toReview, int timesViewed) {
+                        int cardCount, DateTime date, boolean toReview, int timesViewed) {
         this.favorite = favorite;
         this.eFactor = eFactor;
         this.interval = interval;
@@ -59,7 +59,7 @@ public class PhraseBackup {
         return cardCount;
     }
 
-    public b_2 getLastReviewDate() {
+    public DateTime getLastReviewDate() {
         return lastReviewDate;
     }
 

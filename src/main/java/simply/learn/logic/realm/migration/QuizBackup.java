@@ -3,14 +3,14 @@ package simply.learn.logic.realm.migration;
 import simply.learn.course.Category;
 import simply.learn.database.model.DailyStats;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 
 public class QuizBackup {
-    private b_2 lastReview;
+    private DateTime lastReview;
     private Category category;
     private int correctAnswers;
 
-    public QuizBackup(b_2 date, Category cat, int total) {
+    public QuizBackup(DateTime date, Category cat, int total) {
         lastReview = date;
         category = cat;
         correctAnswers = total;
@@ -23,7 +23,7 @@ public class QuizBackup {
     public QuizBackup(DailyStats dailyStats) {
         category = (Category) Category.getById(dailyStats.getCorrectCount());
         correctAnswers = dailyStats.getTotalCount();
-        lastReview = new b_2(dailyStats.getLastDate());
+        lastReview = new DateTime(dailyStats.getLastDate());
     }
 
     public Category getCategory() {
@@ -34,7 +34,7 @@ public class QuizBackup {
         return correctAnswers;
     }
 
-    public b_2 getLastReview() {
+    public DateTime getLastReview() {
         return lastReview;
     }
 }

@@ -16,7 +16,7 @@ import simply.learn.database.model.CardRecord;
 import simply.learn.database.model.DailyStats;
 import simply.learn.logic.realm.QuizStats;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Used when no legacy SQL database exists; reads progress from the Realm file that is about to be
@@ -43,7 +43,7 @@ public class RealmMigrator extends Migrator {
                     cardRecord.getEFactor(),
                     cardRecord.getInterval(),
                     cardRecord.getCount(),
-                    new b_2(cardRecord.getLastReviewDate()),
+                    new DateTime(cardRecord.getLastReviewDate()),
                     cardRecord.isSuspended(),
                     cardRecord.getStreak());
         }

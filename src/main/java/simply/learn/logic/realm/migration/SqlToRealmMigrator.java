@@ -17,7 +17,7 @@ import simply.learn.course.Category;
 import simply.learn.course.CardFactory;
 import simply.learn.logic.realm.QuizStats;
 
-import b.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Reads progress from the legacy SQL tables phrases and quiz, and deletes that database once
@@ -66,7 +66,7 @@ public class SqlToRealmMigrator extends Migrator {
                 int cardCount = LegacyDbHelper.getInt(cursor, "cardCount");
                 boolean toReview = LegacyDbHelper.getInt(cursor, "toReview") > 0;
                 int timesViewed = LegacyDbHelper.getInt(cursor, "timesViewed");
-                b_2 reviewDate = LegacyDbHelper.getReviewDate(cursor, "cardLastReviewDate");
+                DateTime reviewDate = LegacyDbHelper.getReviewDate(cursor, "cardLastReviewDate");
 
                 addBackup(backups, key, favorite, eFactor, interval,
                         cardCount, reviewDate, toReview, timesViewed);
@@ -91,9 +91,9 @@ public class SqlToRealmMigrator extends Migrator {
             while (!cursor.isAfterLast()) {
                 Category cat = (Category) Category.getById(LegacyDbHelper.getInt(cursor, "category"));
                 int total = LegacyDbHelper.getInt(cursor, "correct_answers");
-                // No date is read from the quiz table; each backup gets b_2.a() as its last
+                // No date is read from the quiz table; each backup gets DateTime.now() as its last
                 // review.
-                quizzes.add(new QuizBackup(b_2.a(),  cat, total));
+                quizzes.add(new QuizBackup(DateTime.now(),  cat, total));
                 cursor.moveToNext();
             }
         }
