@@ -7,6 +7,8 @@ import java.util.List;
 
 import junit.framework.Assert;
 
+import org.apache.commons.lang3.StringUtils;
+
 import simply.learn.database.model.CardRecord;
 import simply.learn.database.model.Sentence;
 import simply.learn.database.model.Word;
@@ -87,7 +89,7 @@ public class PhraseBuilder {
     }
 
     private boolean hasMaleSound(Word word) {
-        return male && b.a.a.c.a_2.b(word.getText());
+        return male && StringUtils.isNotBlank(word.getText());
     }
 
     /**

@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
+
 import simply.learn.course.CardFactory;
 import simply.learn.course.Language;
 import simply.learn.course.PhraseList;
@@ -169,7 +171,7 @@ The stored version number is checked against the current one before replacing.
         try {
             o = new FileOutputStream(part);
             // An IOException stops initialize(), leaving the old file and the stored version as they were.
-            b.a.a.b.a_2.a(i, o);
+            IOUtils.copy(i, o);
             o.close();
             if (!part.renameTo(file)) {
                 throw new IOException("Cannot replace " + file);
