@@ -80,7 +80,7 @@ public class m {
     }
 
     /** A new object of the model class, stored at once. */
-    public <E extends x> E a(Class<E> clazz) {
+    public <E extends RealmObject> E a(Class<E> clazz) {
         check();
         if (!inTransaction) {
             throw new IllegalStateException("Objects can only be created inside a transaction");
@@ -90,7 +90,7 @@ public class m {
         return object;
     }
 
-    public <E extends x> ae<E> b(Class<E> clazz) {
+    public <E extends RealmObject> ae<E> b(Class<E> clazz) {
         check();
         return new ae<E>(clazz, store.table(clazz));
     }
@@ -104,7 +104,7 @@ public class m {
     /** The stored fields of a model class: its own non-static fields and those of its model bases. */
     static List<Field> fields(Class clazz) {
         List<Field> fields = new ArrayList<Field>();
-        for (Class c = clazz; c != x.class && c != Object.class; c = c.getSuperclass()) {
+        for (Class c = clazz; c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (!Modifier.isStatic(f.getModifiers()) && !Modifier.isTransient(f.getModifiers())) {
                     f.setAccessible(true);
@@ -196,7 +196,7 @@ public class m {
         private Object fromJson(Object value, Class type) {
             if (value == null || value == JSONObject.NULL) {
                 return null;
-            } else if (x.class.isAssignableFrom(type)) {
+            } else if (RealmObject.class.isAssignableFrom(type)) {
                 return table(type).get(((Number) value).intValue());
             } else if (type == Date.class) {
                 return new Date(((Number) value).longValue());
@@ -236,7 +236,7 @@ public class m {
                         JSONArray row = new JSONArray();
                         for (Field f : fields) {
                             Object value = f.get(object);
-                            if (value instanceof x) {
+                            if (value instanceof RealmObject) {
                                 value = rowOf.get(value);
                             } else if (value instanceof Date) {
                                 value = ((Date) value).getTime();

@@ -3,7 +3,7 @@
 package io.realm.internal;
 
 import io.realm.m;
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Map;
 import java.util.Set;
@@ -15,9 +15,9 @@ public abstract class l {
 
     public abstract String a(Class clazz);
 
-    public abstract x a(Class clazz, b_2 row);
+    public abstract RealmObject a(Class clazz, b_2 row);
 
     public abstract Set a();
 
-    public abstract x a(m realm, x realmObject, boolean update, Map cache);
+    public abstract RealmObject a(m realm, RealmObject realmObject, boolean update, Map cache);
 }

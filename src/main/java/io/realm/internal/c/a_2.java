@@ -5,7 +5,7 @@ import io.realm.internal.Util;
 import io.realm.internal.e;
 import io.realm.internal.l;
 import io.realm.m;
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class a_2 extends l {
     }
 
     @Override
-    public x a(Class clazz, io.realm.internal.b_2 row) {
+    public RealmObject a(Class clazz, io.realm.internal.b_2 row) {
         return d(clazz).a(clazz, row);
     }
 
@@ -64,7 +64,7 @@ public class a_2 extends l {
 
     @SuppressWarnings("unchecked")
     @Override
-    public x a(m realm, x realmObject, boolean update, Map cache) {
+    public RealmObject a(m realm, RealmObject realmObject, boolean update, Map cache) {
         return d(Util.a(realmObject.getClass()))
                 .a(realm, realmObject, update, cache);
     }

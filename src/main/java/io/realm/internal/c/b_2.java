@@ -5,7 +5,7 @@ import io.realm.internal.Util;
 import io.realm.internal.e;
 import io.realm.internal.l;
 import io.realm.m;
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class b_2 extends l {
     }
 
     @Override
-    public x a(Class clazz, io.realm.internal.b_2 row) {
+    public RealmObject a(Class clazz, io.realm.internal.b_2 row) {
         d(clazz);
         return a.a(clazz, row);
     }
@@ -75,7 +75,7 @@ public class b_2 extends l {
 
     @SuppressWarnings("unchecked")
     @Override
-    public x a(m realm, x realmObject, boolean update, Map cache) {
+    public RealmObject a(m realm, RealmObject realmObject, boolean update, Map cache) {
         d(Util.a(realmObject.getClass()));
         return a.a(realm, realmObject, update, cache);
     }

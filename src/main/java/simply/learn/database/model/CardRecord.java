@@ -1,6 +1,6 @@
 package simply.learn.database.model;
 
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Stored review state for one card. Card.save writes back only eFactor, interval, count and
  * lastReviewDate; the other fields keep whatever was set elsewhere.
  */
-public class CardRecord extends x {
+public class CardRecord extends RealmObject {
 
     private int cardId;
     private String phrase;

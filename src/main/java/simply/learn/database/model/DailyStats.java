@@ -1,6 +1,6 @@
 package simply.learn.database.model;
 
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Answer tally for the day held in lastDate; the setters accept any values without checking them
  * against each other.
  */
-public class DailyStats extends x {
+public class DailyStats extends RealmObject {
     private int correctCount;
     private int totalCount;
     private Date lastDate;

@@ -1,12 +1,12 @@
 package simply.learn.database.model;
 
-import io.realm.x;
+import io.realm.RealmObject;
 
 /**
  * A phrase with its translation and romaji; like Word, its review state is kept in a linked
  * CardRecord.
  */
-public class Sentence extends x implements HasProgress {
+public class Sentence extends RealmObject implements HasProgress {
 
     private String text;
     private String translation;

@@ -1,11 +1,11 @@
 package simply.learn.database.model;
 
-import io.realm.x;
+import io.realm.RealmObject;
 
 /**
  * A vocabulary entry whose review state lives in a linked CardRecord, exposed through HasProgress.
  */
-public class Word extends x implements HasProgress {
+public class Word extends RealmObject implements HasProgress {
 
     private String text;
     private String reading;

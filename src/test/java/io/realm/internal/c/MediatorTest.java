@@ -4,7 +4,7 @@ import io.realm.internal.Table;
 import io.realm.internal.e;
 import io.realm.internal.l;
 import io.realm.m;
-import io.realm.x;
+import io.realm.RealmObject;
 
 import org.junit.Test;
 
@@ -50,7 +50,7 @@ public class MediatorTest {
             return name;
         }
 
-        public x a(Class clazz, io.realm.internal.b_2 row) {
+        public RealmObject a(Class clazz, io.realm.internal.b_2 row) {
             calls++;
             return null;
         }
@@ -59,7 +59,7 @@ public class MediatorTest {
             return classes;
         }
 
-        public x a(m realm, x realmObject, boolean update, Map cache) {
+        public RealmObject a(m realm, RealmObject realmObject, boolean update, Map cache) {
             calls++;
             return realmObject;
         }

@@ -1,6 +1,0 @@
-// Stand-in for the Realm object database's model base class (RealmObject, shrunk to x): the stand-in
-// stores the model objects themselves, so the base holds nothing.
-package io.realm;
-
-public abstract class x {
-}
