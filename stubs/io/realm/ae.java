@@ -31,8 +31,8 @@ public class ae<E> {
         return this;
     }
 
-    public ab<E> a() {
-        return new ab<E>(clazz, rows);
+    public RealmResults<E> a() {
+        return new RealmResults<E>(clazz, rows);
     }
 
     public E b() {

@@ -3,7 +3,7 @@ package simply.learn.logic.realm;
 import android.content.Context;
 import android.util.Log;
 
-import io.realm.ab;
+import io.realm.RealmResults;
 import io.realm.m;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class PhraseInitializer {
         Log.i("PhraseInitializer", "Cleared Phrases");
 
         //RealmResults der Phrase table wird in results gespeichert
-        ab results = realm.b(CardRecord.class).a();
+        RealmResults results = realm.b(CardRecord.class).a();
         Log.i("PhraseInitializer", "Loaded all Phrases from Realm");
 
         //Source und Translation Words werden initialisiert
@@ -164,14 +164,14 @@ public class PhraseInitializer {
         return map;
     }
 
-    private ab queryWords(Language source) {
+    private RealmResults queryWords(Language source) {
         return realm.b(Word.class).a("langCode", source.getCode()).a();
     }
 
     /**
      * Only sentences whose original and translated codes both match the pair are returned.
      */
-    private ab querySentences(Language source, Language translation) {
+    private RealmResults querySentences(Language source, Language translation) {
         return realm.b(Sentence.class).a("originalLangCode", source.getCode())
                 .a("translatedLangCode", translation.getCode()).a();
 

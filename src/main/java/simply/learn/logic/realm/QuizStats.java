@@ -1,6 +1,6 @@
 package simply.learn.logic.realm;
 
-import io.realm.ab;
+import io.realm.RealmResults;
 import io.realm.m;
 import io.realm.n;
 
@@ -30,11 +30,11 @@ public class QuizStats {
     public Map getCorrectAnswers() {
         Map answers = new HashMap();
         for (final Category c : Category.values()) {
-            ab item = realm.b(DailyStats.class)
+            RealmResults item = realm.b(DailyStats.class)
                     .a("correctCount", Integer.valueOf(c.getId()))
                     .a();
 
-            Number answer = item.a("totalCount");
+            Number answer = item.max("totalCount");
             answers.put(c, answer == null ?
                     0 : answer.intValue());
         }

@@ -3,7 +3,7 @@ package simply.learn.logic.realm.migration;
 import android.content.Context;
 import android.util.Log;
 
-import io.realm.ab;
+import io.realm.RealmResults;
 import io.realm.m;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class RealmMigrator extends Migrator {
     @Override
     public Map readPhrases() {
         Map backups = new HashMap();
-        ab cards =
+        RealmResults cards =
                 realm.b(CardRecord.class).a();
 
         // Values are copied into PhraseBackup and QuizBackup objects so they stay usable after the
@@ -53,7 +53,7 @@ public class RealmMigrator extends Migrator {
     @Override
     public List readQuizzes() {
         List quizzes = new ArrayList();
-        ab dailyStatsResults =
+        RealmResults dailyStatsResults =
                 realm.b(DailyStats.class).a();
 
         for (DailyStats dailyStats : (Iterable<DailyStats>) dailyStatsResults) {

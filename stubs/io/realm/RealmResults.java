@@ -1,21 +1,21 @@
-// Stand-in for the Realm object database's query results (RealmResults, shrunk to ab): a list of the
-// stored objects that matched.
+// Stand-in for the Realm object database's query results (io.realm.RealmResults): a list of the stored
+// objects that matched.
 package io.realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class ab<E> extends ArrayList<E> {
+public class RealmResults<E> extends ArrayList<E> {
     private final Class clazz;
 
-    ab(Class clazz, Collection<E> rows) {
+    RealmResults(Class clazz, Collection<E> rows) {
         super(rows);
         this.clazz = clazz;
     }
 
     /** The largest value of a number field, or null when there are no results. */
-    public Number a(String field) {
+    public Number max(String field) {
         Field f = m.field(clazz, field);
         Number max = null;
         for (E object : this) {
