@@ -90,9 +90,9 @@ public class m {
         return object;
     }
 
-    public <E extends RealmObject> ae<E> b(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> b(Class<E> clazz) {
         check();
-        return new ae<E>(clazz, store.table(clazz));
+        return new RealmQuery<E>(clazz, store.table(clazz));
     }
 
     private void check() {

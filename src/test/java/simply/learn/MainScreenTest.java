@@ -166,7 +166,7 @@ public class MainScreenTest {
 
         long before = System.currentTimeMillis();
         activity.findViewById(R.id.study_next).performClick();
-        CardRecord record = (CardRecord) m.o().b(CardRecord.class).a("cardId", shown.getPhraseId()).b();
+        CardRecord record = (CardRecord) m.o().b(CardRecord.class).equalTo("cardId", shown.getPhraseId()).findFirst();
         assertEquals(1, record.getCount());
         assertTrue(record.getLastReviewDate().getTime() >= before - 1000);
         assertFalse(front.equals(((TextView) activity.findViewById(R.id.study_front)).getText().toString()));

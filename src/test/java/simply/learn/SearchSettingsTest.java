@@ -128,7 +128,7 @@ public class SearchSettingsTest {
 
         Set<String> germanWords = new HashSet<String>();
         m realm = m.o();
-        for (Object word : realm.b(Word.class).a("langCode", Language.GERMAN.getCode()).a()) {
+        for (Object word : realm.b(Word.class).equalTo("langCode", Language.GERMAN.getCode()).findAll()) {
             germanWords.add(((Word) word).getText());
         }
         realm.close();

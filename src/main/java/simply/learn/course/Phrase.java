@@ -184,6 +184,6 @@ public class Phrase {
      * Looks the record up with phraseId, so setPhraseId must run before any realm-backed setter.
      */
     public CardRecord findSource(io.realm.m realm) {
-        return realm.b(CardRecord.class).a("cardId", phraseId).b();
+        return realm.b(CardRecord.class).equalTo("cardId", phraseId).findFirst();
     }
 }

@@ -69,7 +69,7 @@ public class PhraseInitializer {
         Log.i("PhraseInitializer", "Cleared Phrases");
 
         //RealmResults der Phrase table wird in results gespeichert
-        RealmResults results = realm.b(CardRecord.class).a();
+        RealmResults results = realm.b(CardRecord.class).findAll();
         Log.i("PhraseInitializer", "Loaded all Phrases from Realm");
 
         //Source und Translation Words werden initialisiert
@@ -165,15 +165,15 @@ public class PhraseInitializer {
     }
 
     private RealmResults queryWords(Language source) {
-        return realm.b(Word.class).a("langCode", source.getCode()).a();
+        return realm.b(Word.class).equalTo("langCode", source.getCode()).findAll();
     }
 
     /**
      * Only sentences whose original and translated codes both match the pair are returned.
      */
     private RealmResults querySentences(Language source, Language translation) {
-        return realm.b(Sentence.class).a("originalLangCode", source.getCode())
-                .a("translatedLangCode", translation.getCode()).a();
+        return realm.b(Sentence.class).equalTo("originalLangCode", source.getCode())
+                .equalTo("translatedLangCode", translation.getCode()).findAll();
 
     }
 }

@@ -31,8 +31,8 @@ public class QuizStats {
         Map answers = new HashMap();
         for (final Category c : Category.values()) {
             RealmResults item = realm.b(DailyStats.class)
-                    .a("correctCount", Integer.valueOf(c.getId()))
-                    .a();
+                    .equalTo("correctCount", Integer.valueOf(c.getId()))
+                    .findAll();
 
             Number answer = item.max("totalCount");
             answers.put(c, answer == null ?

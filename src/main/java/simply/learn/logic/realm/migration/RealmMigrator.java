@@ -31,7 +31,7 @@ public class RealmMigrator extends Migrator {
     public Map readPhrases() {
         Map backups = new HashMap();
         RealmResults cards =
-                realm.b(CardRecord.class).a();
+                realm.b(CardRecord.class).findAll();
 
         // Values are copied into PhraseBackup and QuizBackup objects so they stay usable after the
         // instance is closed.
@@ -54,7 +54,7 @@ public class RealmMigrator extends Migrator {
     public List readQuizzes() {
         List quizzes = new ArrayList();
         RealmResults dailyStatsResults =
-                realm.b(DailyStats.class).a();
+                realm.b(DailyStats.class).findAll();
 
         for (DailyStats dailyStats : (Iterable<DailyStats>) dailyStatsResults) {
             quizzes.add(new QuizBackup(dailyStats));

@@ -1,5 +1,5 @@
-// Stand-in for the Realm object database's query (RealmQuery, shrunk to ae): filters a snapshot of a
-// model class's stored objects.
+// Stand-in for the Realm object database's query (io.realm.RealmQuery): filters a snapshot of a model
+// class's stored objects.
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ae<E> {
+public class RealmQuery<E> {
     private final Class<E> clazz;
     private final List<E> rows;
 
-    ae(Class<E> clazz, List<E> table) {
+    RealmQuery(Class<E> clazz, List<E> table) {
         this.clazz = clazz;
         rows = new ArrayList<E>(table);
     }
 
     /** Keeps the objects whose field equals the value (numbers compare by value). */
-    public ae<E> a(String field, Object value) {
+    public RealmQuery<E> equalTo(String field, Object value) {
         Field f = m.field(clazz, field);
         for (Iterator<E> i = rows.iterator(); i.hasNext(); ) {
             Object v = m.get(f, i.next());
@@ -31,11 +31,11 @@ public class ae<E> {
         return this;
     }
 
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         return new RealmResults<E>(clazz, rows);
     }
 
-    public E b() {
+    public E findFirst() {
         return rows.isEmpty() ? null : rows.get(0);
     }
 }
