@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class m {
     private static final Map<String, Store> stores = new HashMap<String, Store>();
-    private static t defaultConfiguration;
+    private static RealmConfiguration defaultConfiguration;
 
     private final Store store;
     private boolean inTransaction;
@@ -36,17 +36,17 @@ public class m {
         this.store = store;
     }
 
-    public static synchronized m b(t configuration) {
-        Store store = stores.get(configuration.i());
+    public static synchronized m b(RealmConfiguration configuration) {
+        Store store = stores.get(configuration.getPath());
         if (store == null) {
-            store = new Store(new File(configuration.i()));
-            stores.put(configuration.i(), store);
+            store = new Store(new File(configuration.getPath()));
+            stores.put(configuration.getPath(), store);
         }
         store.open++;
         return new m(store);
     }
 
-    public static synchronized void c(t configuration) {
+    public static synchronized void c(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 

@@ -2,8 +2,7 @@ package simply.learn.database.config;
 
 import android.content.Context;
 
-import io.realm.t;
-import io.realm.u;
+import io.realm.RealmConfiguration;
 import simply.learn.database.RealmLanguage;
 
 public class RealmConfigFactory {
@@ -18,10 +17,10 @@ public class RealmConfigFactory {
      * Each language gets its own file, and the schema version used is getInitialVersion, not
      * getVersion.
      */
-    public t buildConfig(RealmLanguage realmLanguage) {
-        return new u(context)
-                .a(realmLanguage.getFileName())
-                .a(realmLanguage.getInitialVersion())
-                .a();
+    public RealmConfiguration buildConfig(RealmLanguage realmLanguage) {
+        return new RealmConfiguration.Builder(context)
+                .name(realmLanguage.getFileName())
+                .schemaVersion(realmLanguage.getInitialVersion())
+                .build();
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import io.realm.m;
-import io.realm.t;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public class RealmInitializer {
     private Language language;
     private CardFactory cardFactory;
     private RealmLanguage realmLanguage;
-    private t realmConfiguration;
+    private RealmConfiguration realmConfiguration;
     private SharedPreferences prefs;
 
 /*
@@ -157,7 +157,7 @@ The stored version number is checked against the current one before replacing.
      * Kopiert die raw Resource der Sprache ins DiskStorage.
      */
     private void copyRealmFile() {
-        File file = new File(realmConfiguration.i());
+        File file = new File(realmConfiguration.getPath());
         // The copy goes to a file beside it and replaces the old one only when complete.
         File part = new File(file.getPath() + ".part");
         // The resource is looked up by language code, e.g. code "de" resolves raw/de. If none
