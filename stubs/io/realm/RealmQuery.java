@@ -18,9 +18,9 @@ public class RealmQuery<E> {
 
     /** Keeps the objects whose field equals the value (numbers compare by value). */
     public RealmQuery<E> equalTo(String field, Object value) {
-        Field f = m.field(clazz, field);
+        Field f = Realm.field(clazz, field);
         for (Iterator<E> i = rows.iterator(); i.hasNext(); ) {
-            Object v = m.get(f, i.next());
+            Object v = Realm.get(f, i.next());
             boolean same = v instanceof Number && value instanceof Number
                     ? ((Number) v).doubleValue() == ((Number) value).doubleValue()
                     : v == null ? value == null : v.equals(value);

@@ -16,10 +16,10 @@ public class RealmResults<E> extends ArrayList<E> {
 
     /** The largest value of a number field, or null when there are no results. */
     public Number max(String field) {
-        Field f = m.field(clazz, field);
+        Field f = Realm.field(clazz, field);
         Number max = null;
         for (E object : this) {
-            Number value = (Number) m.get(f, object);
+            Number value = (Number) Realm.get(f, object);
             if (value != null && (max == null || value.doubleValue() > max.doubleValue())) {
                 max = value;
             }

@@ -2,7 +2,7 @@
 // the six methods that io.realm.internal.c.a_2 and b_2 override.
 package io.realm.internal;
 
-import io.realm.m;
+import io.realm.Realm;
 import io.realm.RealmObject;
 
 import java.util.Map;
@@ -19,5 +19,5 @@ public abstract class l {
 
     public abstract Set a();
 
-    public abstract RealmObject a(m realm, RealmObject realmObject, boolean update, Map cache);
+    public abstract RealmObject a(Realm realm, RealmObject realmObject, boolean update, Map cache);
 }

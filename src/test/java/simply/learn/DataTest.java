@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.realm.m;
+import io.realm.Realm;
 import simply.learn.course.CardFactory;
 import simply.learn.course.Category;
 import simply.learn.course.Phrase;
@@ -40,10 +40,10 @@ public class DataTest {
     }
 
     /** A start of the app with every instance closed: RealmInitializer runs, then the phrases are built. */
-    private m start() {
+    private Realm start() {
         PhraseList.getPhrases().clear();
         new RealmInitializer(app, RealmLanguage.JAPANESE, new CardFactory()).initialize();
-        m realm = m.o();
+        Realm realm = Realm.getDefaultInstance();
         if (PhraseList.getInstance().isEmpty()) {
             new PhraseInitializer(app, realm, new CardFactory(), new AppPreferences(app)).initialize();
         }
@@ -77,7 +77,7 @@ public class DataTest {
     /** Favourite, card review and quiz score stay after a restart and after an upgrade of the course. */
     @Test
     public void progressSurvivesRestartAndRealmUpgrade() {
-        m realm = start();
+        Realm realm = start();
         phrase(Category.NUMBERS, 2).setFlagged(true, realm);
         phrase(Category.NUMBERS, 2).getSpeaker().incrementCount();
         phrase(Category.NUMBERS, 2).getSpeaker().save(realm);
@@ -115,7 +115,7 @@ public class DataTest {
         db.close();
         bumpVersion();
 
-        m realm = start();
+        Realm realm = start();
         Phrase morning = phrase(Category.GREETINGS, 1);
         assertEquals("ohayō gozaimasu", morning.getTranscript());
         assertTrue(morning.isFlagged());

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import io.realm.m;
+import io.realm.Realm;
 import simply.learn.course.Category;
 import simply.learn.course.Category2;
 import simply.learn.course.Phrase;
@@ -166,7 +166,7 @@ public class MainScreenTest {
 
         long before = System.currentTimeMillis();
         activity.findViewById(R.id.study_next).performClick();
-        CardRecord record = (CardRecord) m.o().b(CardRecord.class).equalTo("cardId", shown.getPhraseId()).findFirst();
+        CardRecord record = Realm.getDefaultInstance().where(CardRecord.class).equalTo("cardId", shown.getPhraseId()).findFirst();
         assertEquals(1, record.getCount());
         assertTrue(record.getLastReviewDate().getTime() >= before - 1000);
         assertFalse(front.equals(((TextView) activity.findViewById(R.id.study_front)).getText().toString()));

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import io.realm.m;
+import io.realm.Realm;
 import simply.learn.course.Badge;
 import simply.learn.course.Category;
 import simply.learn.course.Phrase;
@@ -86,7 +86,7 @@ public class QuizTest {
 
     @Test
     public void perfectScoreWithThreeMasteredCategoriesUnlocksQuizMasterOnce() {
-        QuizStats stats = new QuizStats(m.o());
+        QuizStats stats = new QuizStats(Realm.getDefaultInstance());
         stats.addAnswers(Category.TIME_AND_DATE, 10);
         // a perfect score with two categories at 10
         QuizDetailActivity quiz = runQuiz(quizIntent(Category.NUMBERS), 10);
@@ -111,7 +111,7 @@ public class QuizTest {
 
     @Test
     public void trackPercentFromBestStoredScores() {
-        QuizStats stats = new QuizStats(m.o());
+        QuizStats stats = new QuizStats(Realm.getDefaultInstance());
         stats.addAnswers(Category.NUMBERS, 10);
         stats.addAnswers(Category.NUMBERS, 3);
         stats.addAnswers(Category.TIME_AND_DATE, 5);

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import io.realm.m;
+import io.realm.Realm;
 import simply.learn.course.Category;
 import simply.learn.course.Language;
 import simply.learn.course.Phrase;
@@ -127,8 +127,8 @@ public class SearchSettingsTest {
         assertEquals(Language.GERMAN.getCode(), new AppPreferences(settings).getLanguage());
 
         Set<String> germanWords = new HashSet<String>();
-        m realm = m.o();
-        for (Object word : realm.b(Word.class).equalTo("langCode", Language.GERMAN.getCode()).findAll()) {
+        Realm realm = Realm.getDefaultInstance();
+        for (Object word : realm.where(Word.class).equalTo("langCode", Language.GERMAN.getCode()).findAll()) {
             germanWords.add(((Word) word).getText());
         }
         realm.close();

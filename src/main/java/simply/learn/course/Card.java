@@ -1,8 +1,7 @@
 package simply.learn.course;
 
 import b.b.a.b_2;
-import io.realm.m;
-import io.realm.n;
+import io.realm.Realm;
 import simply.learn.database.model.CardRecord;
 import simply.learn.logic.AppPreferences;
 
@@ -46,11 +45,11 @@ public class Card {
      * Writes the four scheduling values onto the CardRecord found for this phrase. Requires phrase
      * and lastReviewDate to be non-null.
      */
-    public void save(m realm) {
-        realm.a(new n() {
+    public void save(Realm realm) {
+        realm.executeTransaction(new Realm.Transaction() {
 
             @Override
-            public void a(m realm) {
+            public void execute(Realm realm) {
                 CardRecord cardRecord = phrase.findSource(realm);
                 cardRecord.setEFactor(eFactor);
                 cardRecord.setInterval(interval);

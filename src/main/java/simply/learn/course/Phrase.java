@@ -40,9 +40,9 @@ public class Phrase {
      * Sets the field, then passes a callback to the realm that writes the value to the stored
      * record's suspended flag. The overload without a realm changes only this object.
      */
-    public void setCompleted(io.realm.m realm, boolean completed) {
+    public void setCompleted(io.realm.Realm realm, boolean completed) {
         this.completed = completed;
-        realm.a(new PhraseSuspendCallback(this, completed));
+        realm.executeTransaction(new PhraseSuspendCallback(this, completed));
     }
 
     public boolean isCompleted() {
@@ -88,9 +88,9 @@ public class Phrase {
      * Same pattern as setCompleted: the field changes here, and the callback writes the value to
      * the record's learning mode.
      */
-    public void setFlagged(boolean flagged, io.realm.m realm) {
+    public void setFlagged(boolean flagged, io.realm.Realm realm) {
         this.flagged = flagged;
-        realm.a(new PhraseLearningCallback(this, flagged));
+        realm.executeTransaction(new PhraseLearningCallback(this, flagged));
     }
 
     public void setFlagged(boolean flagged) {
@@ -143,9 +143,9 @@ public class Phrase {
     /**
      * Increments first, so the callback stores the new count.
      */
-    public void incrementRepeats(io.realm.m realm) {
+    public void incrementRepeats(io.realm.Realm realm) {
         repeats++;
-        realm.a(new PhraseStreakCallback(this));
+        realm.executeTransaction(new PhraseStreakCallback(this));
     }
 
     public void setRepeats(int repeats) {
@@ -183,7 +183,7 @@ public class Phrase {
     /**
      * Looks the record up with phraseId, so setPhraseId must run before any realm-backed setter.
      */
-    public CardRecord findSource(io.realm.m realm) {
-        return realm.b(CardRecord.class).equalTo("cardId", phraseId).findFirst();
+    public CardRecord findSource(io.realm.Realm realm) {
+        return realm.where(CardRecord.class).equalTo("cardId", phraseId).findFirst();
     }
 }

@@ -3,7 +3,7 @@ package simply.learn.course;
 /**
  * Captures the flag at construction and writes it to the record's learning mode.
  */
-class PhraseLearningCallback implements io.realm.n {
+class PhraseLearningCallback implements io.realm.Realm.Transaction {
     final Phrase phrase;
     final boolean value;
 
@@ -15,7 +15,7 @@ class PhraseLearningCallback implements io.realm.n {
 
 
     @Override
-    public void a(io.realm.m realm) {
+    public void execute(io.realm.Realm realm) {
         phrase.findSource(realm).setLearningMode(value);
     }
 }

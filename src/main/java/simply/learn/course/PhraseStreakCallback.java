@@ -3,7 +3,7 @@ package simply.learn.course;
 /**
  * Reads phrase.repeats when it runs, not when it is constructed.
  */
-class PhraseStreakCallback implements io.realm.n {
+class PhraseStreakCallback implements io.realm.Realm.Transaction {
 
     final Phrase phrase;
 
@@ -12,7 +12,7 @@ class PhraseStreakCallback implements io.realm.n {
     }
 
     @Override
-    public void a(io.realm.m realm) {
+    public void execute(io.realm.Realm realm) {
         phrase.findSource(realm).setStreak(phrase.repeats);
     }
 }

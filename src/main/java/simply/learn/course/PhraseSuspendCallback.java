@@ -3,7 +3,7 @@ package simply.learn.course;
 /**
  * Captures the value at construction, so later changes to the phrase are not written.
  */
-class PhraseSuspendCallback implements io.realm.n {
+class PhraseSuspendCallback implements io.realm.Realm.Transaction {
     final Phrase phrase;
     final boolean value;
 
@@ -14,7 +14,7 @@ class PhraseSuspendCallback implements io.realm.n {
     }
 
     @Override
-    public void a(io.realm.m realm) {
+    public void execute(io.realm.Realm realm) {
         phrase.findSource(realm).setSuspended(value);
     }
 

@@ -38,7 +38,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
     private AppPreferences textSettings;
     private ParentLayoutTinter parentTinter;
     SoundPlayer soundPlayer;
-    io.realm.m realm;
+    io.realm.Realm realm;
     private AnalyticsTracker2 tracker;
     private ProgressSource host;
 
@@ -50,7 +50,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
      * host serves as the activity, the progress source and the analytics tracker. It must also
      * implement ExpandableListHost.
      */
-    public PhraseListAdapter(BaseActivity host, List phrases, io.realm.m realm, AppPreferences textSettings) {
+    public PhraseListAdapter(BaseActivity host, List phrases, io.realm.Realm realm, AppPreferences textSettings) {
         this.activity = host;
         this.host = host;
         this.tracker = host;

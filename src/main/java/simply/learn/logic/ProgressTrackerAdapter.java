@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import io.realm.m;
+import io.realm.Realm;
 import simply.learn.course.Category;
 import simply.learn.course.Track;
 import simply.learn.japanese.R;
@@ -30,10 +30,10 @@ public class ProgressTrackerAdapter extends BaseExpandableListAdapter {
     private Map scores;
     Activity activity;
     private ParentLayoutTinter rowHelper;
-    private m realm;
+    private Realm realm;
     private LayoutInflater inflater;
 
-    public ProgressTrackerAdapter(Activity activity, m realm) {
+    public ProgressTrackerAdapter(Activity activity, Realm realm) {
         this.activity = activity;
         rowHelper = new ParentLayoutTinter(activity);
         this.realm = realm;

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import io.realm.m;
+import io.realm.Realm;
 import simply.learn.course.Category;
 import simply.learn.course.Phrase;
 import simply.learn.course.PhraseList;
@@ -37,13 +37,13 @@ public class QuizSession {
     private QuizView quizView;
     private Activity activity;
     private QuizStats scoreStore;
-    private m realm;
+    private Realm realm;
 
     private Category category;
     private AnalyticsTracker2 tracker;
     private PhraseList phraseSource;
 
-    public QuizSession(Activity activity, QuizView quizView, AnalyticsTracker2 tracker, QuizStats scoreStore, m realm, Category category, int quizLength, PhraseList phraseSource) {
+    public QuizSession(Activity activity, QuizView quizView, AnalyticsTracker2 tracker, QuizStats scoreStore, Realm realm, Category category, int quizLength, PhraseList phraseSource) {
         this.activity = activity;
         this.scoreStore = scoreStore;
         this.realm = realm;

@@ -4,7 +4,7 @@ import io.realm.internal.Table;
 import io.realm.internal.Util;
 import io.realm.internal.e;
 import io.realm.internal.l;
-import io.realm.m;
+import io.realm.Realm;
 import io.realm.RealmObject;
 
 import java.util.Collection;
@@ -75,7 +75,7 @@ public class b_2 extends l {
 
     @SuppressWarnings("unchecked")
     @Override
-    public RealmObject a(m realm, RealmObject realmObject, boolean update, Map cache) {
+    public RealmObject a(Realm realm, RealmObject realmObject, boolean update, Map cache) {
         d(Util.a(realmObject.getClass()));
         return a.a(realm, realmObject, update, cache);
     }

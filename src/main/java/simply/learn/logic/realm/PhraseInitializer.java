@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import io.realm.RealmResults;
-import io.realm.m;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public class PhraseInitializer {
     private Language translationLanguage;
     private boolean male;
     private CardFactory cardFactory;
-    private m realm;
+    private Realm realm;
     private PhraseBuilder phraseBuilder;
 
 
@@ -52,7 +52,7 @@ public class PhraseInitializer {
      * The translation language comes from the saved locale; the source language is always
      * LanguageSettings.DEFAULT_LANGUAGE.
      */
-    public PhraseInitializer(Context context, m realm, CardFactory cardFactory, AppPreferences prefs) {
+    public PhraseInitializer(Context context, Realm realm, CardFactory cardFactory, AppPreferences prefs) {
         this.realm = realm;
         this.cardFactory = cardFactory;
         this.male = prefs.isMaleSpeaker();
@@ -69,7 +69,7 @@ public class PhraseInitializer {
         Log.i("PhraseInitializer", "Cleared Phrases");
 
         //RealmResults der Phrase table wird in results gespeichert
-        RealmResults results = realm.b(CardRecord.class).findAll();
+        RealmResults results = realm.where(CardRecord.class).findAll();
         Log.i("PhraseInitializer", "Loaded all Phrases from Realm");
 
         //Source und Translation Words werden initialisiert
@@ -165,14 +165,14 @@ public class PhraseInitializer {
     }
 
     private RealmResults queryWords(Language source) {
-        return realm.b(Word.class).equalTo("langCode", source.getCode()).findAll();
+        return realm.where(Word.class).equalTo("langCode", source.getCode()).findAll();
     }
 
     /**
      * Only sentences whose original and translated codes both match the pair are returned.
      */
     private RealmResults querySentences(Language source, Language translation) {
-        return realm.b(Sentence.class).equalTo("originalLangCode", source.getCode())
+        return realm.where(Sentence.class).equalTo("originalLangCode", source.getCode())
                 .equalTo("translatedLangCode", translation.getCode()).findAll();
 
     }

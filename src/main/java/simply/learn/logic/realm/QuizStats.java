@@ -1,8 +1,7 @@
 package simply.learn.logic.realm;
 
 import io.realm.RealmResults;
-import io.realm.m;
-import io.realm.n;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,9 +17,9 @@ import b.b.a.b_2;
  */
 public class QuizStats {
 
-    private m realm;
+    private Realm realm;
 
-    public QuizStats(m realm) {
+    public QuizStats(Realm realm) {
         this.realm = realm;
     }
 
@@ -30,7 +29,7 @@ public class QuizStats {
     public Map getCorrectAnswers() {
         Map answers = new HashMap();
         for (final Category c : Category.values()) {
-            RealmResults item = realm.b(DailyStats.class)
+            RealmResults item = realm.where(DailyStats.class)
                     .equalTo("correctCount", Integer.valueOf(c.getId()))
                     .findAll();
 
@@ -58,12 +57,12 @@ public class QuizStats {
     }
 
     private void storeAnswers(final Category category, final int correctAnswers, final b_2 date) {
-        realm.a(new n () {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(m realm) {
+            public void execute(Realm realm) {
                 // The category id goes into the correct-count field and the answer count into the
                 // total-count field; QuizBackup(DailyStats) reads them back from the same fields.
-                DailyStats dailyStats = (DailyStats) realm.a(DailyStats.class);
+                DailyStats dailyStats = realm.createObject(DailyStats.class);
                 dailyStats.setCorrectCount(category.getId());
                 dailyStats.setTotalCount(correctAnswers);
                 dailyStats.setLastDate(date.i());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import io.realm.m;
+import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.io.File;
@@ -60,7 +60,7 @@ The stored version number is checked against the current one before replacing.
         //Realm Konfiguration für die Sprache wird erstellt
         realmConfiguration = new RealmConfigFactory(context).buildConfig(aRealmLanguage);
         migrate();
-        m.c(realmConfiguration);
+        Realm.setDefaultConfiguration(realmConfiguration);
     }
 
     //realm db version
@@ -90,7 +90,7 @@ The stored version number is checked against the current one before replacing.
         Log.i(TAG, "Starting to copy realm file from resources");
 
         if (needsMigration()) {
-            m realm = m.b(realmConfiguration);
+            Realm realm = Realm.getInstance(realmConfiguration);
 
             QuizStats quizStats = new QuizStats(realm);
 
@@ -120,7 +120,7 @@ The stored version number is checked against the current one before replacing.
             // open.
             copyRealmFile();
 
-            realm = m.b(realmConfiguration);
+            realm = Realm.getInstance(realmConfiguration);
             //Initialisierung der Phrases aus dem neuen Realm File.
             Log.i(TAG, "Fill all phrases");
             // This fills PhraseList from the new file; writePhrases below iterates that list.

@@ -3,7 +3,7 @@ package io.realm.internal.c;
 import io.realm.internal.Table;
 import io.realm.internal.e;
 import io.realm.internal.l;
-import io.realm.m;
+import io.realm.Realm;
 import io.realm.RealmObject;
 
 import org.junit.Test;
@@ -59,7 +59,7 @@ public class MediatorTest {
             return classes;
         }
 
-        public RealmObject a(m realm, RealmObject realmObject, boolean update, Map cache) {
+        public RealmObject a(Realm realm, RealmObject realmObject, boolean update, Map cache) {
             calls++;
             return realmObject;
         }

@@ -3,8 +3,7 @@ package simply.learn.logic.realm.migration;
 import android.content.Context;
 import android.util.Log;
 
-import io.realm.m;
-import io.realm.n;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Map;
@@ -25,9 +24,9 @@ public abstract class Migrator {
     protected Context context;
     protected CardFactory cardFactory;
     protected QuizStats quizStats;
-    protected m realm;
+    protected Realm realm;
 
-    protected Migrator(m realm, Context context, CardFactory cardFactory, QuizStats quizStats) {
+    protected Migrator(Realm realm, Context context, CardFactory cardFactory, QuizStats quizStats) {
         this.context = context;
         this.realm = realm;
         this.cardFactory = cardFactory;
@@ -38,7 +37,7 @@ public abstract class Migrator {
      * Must be called with the new instance before writePhrases or writeQuizzes, because the
      * constructor's instance is closed by then.
      */
-    public void refresh(m realm, QuizStats quizStats) {
+    public void refresh(Realm realm, QuizStats quizStats) {
         this.realm = realm;
         this.quizStats = quizStats;
     }
@@ -66,9 +65,9 @@ public abstract class Migrator {
                 phrase.setFlagged(backup.isFavorite());
                 phrase.setCompleted(backup.isToReview());
 
-                realm.a(new n() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void a(m realm) {
+                    public void execute(Realm realm) {
                         card.setStreak(backup.getTimesViewed());
                         card.setCount(backup.getCardCount());
                         card.setEFactor(backup.getEFactor());

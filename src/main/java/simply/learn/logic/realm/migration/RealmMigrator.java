@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import io.realm.RealmResults;
-import io.realm.m;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import b.b.a.b_2;
  * replaced.
  */
 public class RealmMigrator extends Migrator {
-    public RealmMigrator(m realm, Context context, CardFactory aCardFactory, QuizStats quizStats) {
+    public RealmMigrator(Realm realm, Context context, CardFactory aCardFactory, QuizStats quizStats) {
         super(realm, context, aCardFactory, quizStats);
     }
 
@@ -31,7 +31,7 @@ public class RealmMigrator extends Migrator {
     public Map readPhrases() {
         Map backups = new HashMap();
         RealmResults cards =
-                realm.b(CardRecord.class).findAll();
+                realm.where(CardRecord.class).findAll();
 
         // Values are copied into PhraseBackup and QuizBackup objects so they stay usable after the
         // instance is closed.
@@ -54,7 +54,7 @@ public class RealmMigrator extends Migrator {
     public List readQuizzes() {
         List quizzes = new ArrayList();
         RealmResults dailyStatsResults =
-                realm.b(DailyStats.class).findAll();
+                realm.where(DailyStats.class).findAll();
 
         for (DailyStats dailyStats : (Iterable<DailyStats>) dailyStatsResults) {
             quizzes.add(new QuizBackup(dailyStats));

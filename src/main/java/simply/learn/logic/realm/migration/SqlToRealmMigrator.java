@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import io.realm.m;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class SqlToRealmMigrator extends Migrator {
     private SQLiteOpenHelper dbHelper;
     private SQLiteDatabase database;
 
-    public SqlToRealmMigrator(SQLiteOpenHelper dbHelper, m realm, Context context,
+    public SqlToRealmMigrator(SQLiteOpenHelper dbHelper, Realm realm, Context context,
                               CardFactory aCardFactory, QuizStats quizStats) {
         super(realm, context, aCardFactory, quizStats);
 

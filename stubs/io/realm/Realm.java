@@ -1,7 +1,7 @@
-// Stand-in for the Realm object database (io.realm.Realm, shrunk to m): an open instance of a store
-// file. The stored objects are the model objects themselves, their fields read and written by
-// reflection. All open instances of one file share one store, read from the file when the first one
-// opens and dropped when the last one closes; each committed transaction writes the whole store back.
+// Stand-in for the Realm object database (io.realm.Realm): an open instance of a store file. The
+// stored objects are the model objects themselves, their fields read and written by reflection. All
+// open instances of one file share one store, read from the file when the first one opens and dropped
+// when the last one closes; each committed transaction (Realm.Transaction) writes the whole store back.
 // File: UTF-8 JSON, one table per model class in column form,
 // {"Word":{"fields":["text","card"],"rows":[["one",0]]}}; a Date is epoch milliseconds, a link to
 // another model object the row index of that object in its class's rows.
@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class m {
+public class Realm {
     private static final Map<String, Store> stores = new HashMap<String, Store>();
     private static RealmConfiguration defaultConfiguration;
 
@@ -32,34 +32,39 @@ public class m {
     private boolean inTransaction;
     private boolean closed;
 
-    private m(Store store) {
+    /** The work of one transaction, run by executeTransaction. */
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    private Realm(Store store) {
         this.store = store;
     }
 
-    public static synchronized m b(RealmConfiguration configuration) {
+    public static synchronized Realm getInstance(RealmConfiguration configuration) {
         Store store = stores.get(configuration.getPath());
         if (store == null) {
             store = new Store(new File(configuration.getPath()));
             stores.put(configuration.getPath(), store);
         }
         store.open++;
-        return new m(store);
+        return new Realm(store);
     }
 
-    public static synchronized void c(RealmConfiguration configuration) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
     /** An instance of the default configuration's file. */
-    public static m o() {
+    public static Realm getDefaultInstance() {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("No default configuration is set");
         }
-        return b(defaultConfiguration);
+        return getInstance(defaultConfiguration);
     }
 
     public void close() {
-        synchronized (m.class) {
+        synchronized (Realm.class) {
             if (!closed && --store.open == 0) {
                 stores.remove(store.file.getPath());
             }
@@ -68,11 +73,11 @@ public class m {
     }
 
     /** Runs the transaction, then writes the store to its file. */
-    public void a(n transaction) {
+    public void executeTransaction(Transaction transaction) {
         check();
         inTransaction = true;
         try {
-            transaction.a(this);
+            transaction.execute(this);
         } finally {
             inTransaction = false;
         }
@@ -80,7 +85,7 @@ public class m {
     }
 
     /** A new object of the model class, stored at once. */
-    public <E extends RealmObject> E a(Class<E> clazz) {
+    public <E extends RealmObject> E createObject(Class<E> clazz) {
         check();
         if (!inTransaction) {
             throw new IllegalStateException("Objects can only be created inside a transaction");
@@ -90,7 +95,7 @@ public class m {
         return object;
     }
 
-    public <E extends RealmObject> RealmQuery<E> b(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         check();
         return new RealmQuery<E>(clazz, store.table(clazz));
     }
