@@ -1,9 +1,10 @@
 package io.realm.internal.c;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.SharedRealm;
 import io.realm.internal.Table;
 import io.realm.internal.Util;
-import io.realm.internal.e;
-import io.realm.internal.l;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
@@ -13,20 +14,20 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Combine multiple {@link l} instances into the same mediator.
+ * Combine multiple {@link RealmProxyMediator} instances into the same mediator.
  */
-public class a_2 extends l {
+public class a_2 extends RealmProxyMediator {
     /**
      * Maps each model class to the mediator that handles it; read-only once the constructor
      * finishes.
      */
-    private final Map<Class, l> a;
+    private final Map<Class, RealmProxyMediator> a;
 
-    public a_2(l... mediators) {
-        Map<Class, l> m = new HashMap<>();
+    public a_2(RealmProxyMediator... mediators) {
+        Map<Class, RealmProxyMediator> m = new HashMap<>();
         // A null argument leaves the map empty, so every lookup later fails in d.
         if (mediators != null) {
-            for (l mediator : mediators) {
+            for (RealmProxyMediator mediator : mediators) {
                 for (Class clazz : (Set<Class>) mediator.a()) {
                     // If two mediators list the same class, the one later in the arguments wins,
                     // because put replaces the earlier entry.
@@ -38,12 +39,12 @@ public class a_2 extends l {
     }
 
     @Override
-    public Table a(Class clazz, e sharedRealm) {
+    public Table a(Class clazz, SharedRealm sharedRealm) {
         return d(clazz).a(clazz, sharedRealm);
     }
 
     @Override
-    public io.realm.internal.b_2 b(Class clazz, e sharedRealm) {
+    public ColumnInfo b(Class clazz, SharedRealm sharedRealm) {
         return d(clazz).b(clazz, sharedRealm);
     }
 
@@ -53,8 +54,8 @@ public class a_2 extends l {
     }
 
     @Override
-    public RealmObject a(Class clazz, io.realm.internal.b_2 row) {
-        return d(clazz).a(clazz, row);
+    public RealmObject a(Class clazz, ColumnInfo columnInfo) {
+        return d(clazz).a(clazz, columnInfo);
     }
 
     @Override
@@ -72,8 +73,8 @@ public class a_2 extends l {
     /**
      * Throws IllegalArgumentException for any class no mediator contributed.
      */
-    private l d(Class clazz) {
-        l mediatorProxy = a.get(clazz);
+    private RealmProxyMediator d(Class clazz) {
+        RealmProxyMediator mediatorProxy = a.get(clazz);
         if (mediatorProxy == null) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

@@ -1,9 +1,10 @@
 package io.realm.internal.c;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.SharedRealm;
 import io.realm.internal.Table;
 import io.realm.internal.Util;
-import io.realm.internal.e;
-import io.realm.internal.l;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
@@ -14,18 +15,18 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Decorator that will remove/hide classes from an existing {@link l}.
+ * Decorator that will remove/hide classes from an existing {@link RealmProxyMediator}.
  */
-public class b_2 extends l {
+public class b_2 extends RealmProxyMediator {
 
-    private final l a;
+    private final RealmProxyMediator a;
     /**
      * Only classes both allowed and known to the delegate; allowed classes the delegate lacks are
      * dropped without error.
      */
     private final Set<Class> b;
 
-    public b_2(l delegate, Collection allowedClasses) {
+    public b_2(RealmProxyMediator delegate, Collection allowedClasses) {
         this.a = delegate;
         Set<Class> classes = new HashSet<>();
         // With a null delegate the set stays empty, so every call is rejected in d before the
@@ -42,7 +43,7 @@ public class b_2 extends l {
     }
 
     @Override
-    public Table a(Class clazz, e sharedRealm) {
+    public Table a(Class clazz, SharedRealm sharedRealm) {
         // Checked first so a hidden class fails here with IllegalArgumentException even though the
         // delegate could serve it.
         d(clazz);
@@ -50,7 +51,7 @@ public class b_2 extends l {
     }
 
     @Override
-    public io.realm.internal.b_2 b(Class clazz, e sharedRealm) {
+    public ColumnInfo b(Class clazz, SharedRealm sharedRealm) {
         d(clazz);
         return a.b(clazz, sharedRealm);
     }
@@ -62,9 +63,9 @@ public class b_2 extends l {
     }
 
     @Override
-    public RealmObject a(Class clazz, io.realm.internal.b_2 row) {
+    public RealmObject a(Class clazz, ColumnInfo columnInfo) {
         d(clazz);
-        return a.a(clazz, row);
+        return a.a(clazz, columnInfo);
     }
 
     @Override

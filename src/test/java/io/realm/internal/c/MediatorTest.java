@@ -1,8 +1,9 @@
 package io.realm.internal.c;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.SharedRealm;
 import io.realm.internal.Table;
-import io.realm.internal.e;
-import io.realm.internal.l;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
@@ -25,7 +26,7 @@ import static org.junit.Assert.fail;
 public class MediatorTest {
 
     /** A mediator that lists some classes and answers each call with its name. */
-    static class Named extends l {
+    static class Named extends RealmProxyMediator {
         final String name;
         final Set classes;
         int calls;
@@ -35,12 +36,12 @@ public class MediatorTest {
             this.classes = new HashSet(Arrays.asList(classes));
         }
 
-        public Table a(Class clazz, e sharedRealm) {
+        public Table a(Class clazz, SharedRealm sharedRealm) {
             calls++;
             return null;
         }
 
-        public io.realm.internal.b_2 b(Class clazz, e sharedRealm) {
+        public ColumnInfo b(Class clazz, SharedRealm sharedRealm) {
             calls++;
             return null;
         }
@@ -50,7 +51,7 @@ public class MediatorTest {
             return name;
         }
 
-        public RealmObject a(Class clazz, io.realm.internal.b_2 row) {
+        public RealmObject a(Class clazz, ColumnInfo columnInfo) {
             calls++;
             return null;
         }
@@ -65,14 +66,14 @@ public class MediatorTest {
         }
     }
 
-    private static void rejects(l mediator, Class clazz) {
+    private static void rejects(RealmProxyMediator mediator, Class clazz) {
         try {
             mediator.a(clazz);
             fail(clazz.getSimpleName() + " passed");
         } catch (IllegalArgumentException expected) {
         }
         try {
-            mediator.a(clazz, (e) null);
+            mediator.a(clazz, (SharedRealm) null);
             fail(clazz.getSimpleName() + " passed");
         } catch (IllegalArgumentException expected) {
         }
@@ -80,7 +81,7 @@ public class MediatorTest {
 
     @Test
     public void compositeRoutesToTheLastMediatorListingTheClass() {
-        l joined = new a_2(new Named("first", CardRecord.class, Word.class), new Named("second", Word.class));
+        RealmProxyMediator joined = new a_2(new Named("first", CardRecord.class, Word.class), new Named("second", Word.class));
         assertEquals(new HashSet(Arrays.asList(CardRecord.class, Word.class)), joined.a());
         assertEquals("first", joined.a(CardRecord.class));
         assertEquals("second", joined.a(Word.class));
@@ -92,7 +93,7 @@ public class MediatorTest {
     @Test
     public void filterShowsOnlyAllowedKnownClasses() {
         Named delegate = new Named("all", CardRecord.class, Word.class);
-        l filtered = new b_2(delegate, Arrays.asList(Word.class, DailyStats.class));
+        RealmProxyMediator filtered = new b_2(delegate, Arrays.asList(Word.class, DailyStats.class));
         assertEquals(new HashSet(Arrays.asList(Word.class)), filtered.a());
         assertEquals("all", filtered.a(Word.class));
         assertEquals(1, delegate.calls);

@@ -1,4 +1,4 @@
-// Stand-in for the Realm object database's schema mediator base (RealmProxyMediator, shrunk to l):
+// Stand-in for the Realm object database's schema mediator base (io.realm.internal.RealmProxyMediator):
 // the six methods that io.realm.internal.c.a_2 and b_2 override.
 package io.realm.internal;
 
@@ -8,14 +8,14 @@ import io.realm.RealmObject;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class l {
-    public abstract Table a(Class clazz, e sharedRealm);
+public abstract class RealmProxyMediator {
+    public abstract Table a(Class clazz, SharedRealm sharedRealm);
 
-    public abstract b_2 b(Class clazz, e sharedRealm);
+    public abstract ColumnInfo b(Class clazz, SharedRealm sharedRealm);
 
     public abstract String a(Class clazz);
 
-    public abstract RealmObject a(Class clazz, b_2 row);
+    public abstract RealmObject a(Class clazz, ColumnInfo columnInfo);
 
     public abstract Set a();
 
