@@ -9,15 +9,15 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class RealmProxyMediator {
-    public abstract Table a(Class clazz, SharedRealm sharedRealm);
+    public abstract Table createTable(Class clazz, SharedRealm sharedRealm);
 
-    public abstract ColumnInfo b(Class clazz, SharedRealm sharedRealm);
+    public abstract ColumnInfo validateTable(Class clazz, SharedRealm sharedRealm);
 
-    public abstract String a(Class clazz);
+    public abstract String getTableName(Class clazz);
 
-    public abstract RealmObject a(Class clazz, ColumnInfo columnInfo);
+    public abstract RealmObject newInstance(Class clazz, ColumnInfo columnInfo);
 
-    public abstract Set a();
+    public abstract Set getModelClasses();
 
-    public abstract RealmObject a(Realm realm, RealmObject realmObject, boolean update, Map cache);
+    public abstract RealmObject copyOrUpdate(Realm realm, RealmObject realmObject, boolean update, Map cache);
 }

@@ -3,7 +3,7 @@ package io.realm.internal;
 
 public class Util {
     /** The model class of an object's class; the stand-in has no proxy subclasses, so the class itself. */
-    public static Class a(Class clazz) {
+    public static Class getOriginalModelClass(Class clazz) {
         return clazz;
     }
 }

@@ -28,7 +28,7 @@ public class a_2 extends RealmProxyMediator {
         // A null argument leaves the map empty, so every lookup later fails in d.
         if (mediators != null) {
             for (RealmProxyMediator mediator : mediators) {
-                for (Class clazz : (Set<Class>) mediator.a()) {
+                for (Class clazz : (Set<Class>) mediator.getModelClasses()) {
                     // If two mediators list the same class, the one later in the arguments wins,
                     // because put replaces the earlier entry.
                     m.put(clazz, mediator);
@@ -39,35 +39,35 @@ public class a_2 extends RealmProxyMediator {
     }
 
     @Override
-    public Table a(Class clazz, SharedRealm sharedRealm) {
-        return d(clazz).a(clazz, sharedRealm);
+    public Table createTable(Class clazz, SharedRealm sharedRealm) {
+        return d(clazz).createTable(clazz, sharedRealm);
     }
 
     @Override
-    public ColumnInfo b(Class clazz, SharedRealm sharedRealm) {
-        return d(clazz).b(clazz, sharedRealm);
+    public ColumnInfo validateTable(Class clazz, SharedRealm sharedRealm) {
+        return d(clazz).validateTable(clazz, sharedRealm);
     }
 
     @Override
-    public String a(Class clazz) {
-        return d(clazz).a(clazz);
+    public String getTableName(Class clazz) {
+        return d(clazz).getTableName(clazz);
     }
 
     @Override
-    public RealmObject a(Class clazz, ColumnInfo columnInfo) {
-        return d(clazz).a(clazz, columnInfo);
+    public RealmObject newInstance(Class clazz, ColumnInfo columnInfo) {
+        return d(clazz).newInstance(clazz, columnInfo);
     }
 
     @Override
-    public Set a() {
+    public Set getModelClasses() {
         return a.keySet();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public RealmObject a(Realm realm, RealmObject realmObject, boolean update, Map cache) {
-        return d(Util.a(realmObject.getClass()))
-                .a(realm, realmObject, update, cache);
+    public RealmObject copyOrUpdate(Realm realm, RealmObject realmObject, boolean update, Map cache) {
+        return d(Util.getOriginalModelClass(realmObject.getClass()))
+                .copyOrUpdate(realm, realmObject, update, cache);
     }
 
     /**

@@ -32,7 +32,7 @@ public class b_2 extends RealmProxyMediator {
         // With a null delegate the set stays empty, so every call is rejected in d before the
         // delegate is touched.
         if (delegate != null) {
-            Set inputClasses = delegate.a();
+            Set inputClasses = delegate.getModelClasses();
             for (Class clazz : (Collection<Class>) allowedClasses) {
                 if (inputClasses.contains(clazz)) {
                     classes.add(clazz);
@@ -43,42 +43,42 @@ public class b_2 extends RealmProxyMediator {
     }
 
     @Override
-    public Table a(Class clazz, SharedRealm sharedRealm) {
+    public Table createTable(Class clazz, SharedRealm sharedRealm) {
         // Checked first so a hidden class fails here with IllegalArgumentException even though the
         // delegate could serve it.
         d(clazz);
-        return a.a(clazz, sharedRealm);
+        return a.createTable(clazz, sharedRealm);
     }
 
     @Override
-    public ColumnInfo b(Class clazz, SharedRealm sharedRealm) {
+    public ColumnInfo validateTable(Class clazz, SharedRealm sharedRealm) {
         d(clazz);
-        return a.b(clazz, sharedRealm);
+        return a.validateTable(clazz, sharedRealm);
     }
 
     @Override
-    public String a(Class clazz) {
+    public String getTableName(Class clazz) {
         d(clazz);
-        return a.a(clazz);
+        return a.getTableName(clazz);
     }
 
     @Override
-    public RealmObject a(Class clazz, ColumnInfo columnInfo) {
+    public RealmObject newInstance(Class clazz, ColumnInfo columnInfo) {
         d(clazz);
-        return a.a(clazz, columnInfo);
+        return a.newInstance(clazz, columnInfo);
     }
 
     @Override
-    public Set a() {
+    public Set getModelClasses() {
         // The filtered set, not the delegate's full one.
         return b;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public RealmObject a(Realm realm, RealmObject realmObject, boolean update, Map cache) {
-        d(Util.a(realmObject.getClass()));
-        return a.a(realm, realmObject, update, cache);
+    public RealmObject copyOrUpdate(Realm realm, RealmObject realmObject, boolean update, Map cache) {
+        d(Util.getOriginalModelClass(realmObject.getClass()));
+        return a.copyOrUpdate(realm, realmObject, update, cache);
     }
 
     private void d(Class clazz) {

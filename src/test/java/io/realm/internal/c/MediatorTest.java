@@ -36,31 +36,31 @@ public class MediatorTest {
             this.classes = new HashSet(Arrays.asList(classes));
         }
 
-        public Table a(Class clazz, SharedRealm sharedRealm) {
+        public Table createTable(Class clazz, SharedRealm sharedRealm) {
             calls++;
             return null;
         }
 
-        public ColumnInfo b(Class clazz, SharedRealm sharedRealm) {
+        public ColumnInfo validateTable(Class clazz, SharedRealm sharedRealm) {
             calls++;
             return null;
         }
 
-        public String a(Class clazz) {
+        public String getTableName(Class clazz) {
             calls++;
             return name;
         }
 
-        public RealmObject a(Class clazz, ColumnInfo columnInfo) {
+        public RealmObject newInstance(Class clazz, ColumnInfo columnInfo) {
             calls++;
             return null;
         }
 
-        public Set a() {
+        public Set getModelClasses() {
             return classes;
         }
 
-        public RealmObject a(Realm realm, RealmObject realmObject, boolean update, Map cache) {
+        public RealmObject copyOrUpdate(Realm realm, RealmObject realmObject, boolean update, Map cache) {
             calls++;
             return realmObject;
         }
@@ -68,12 +68,12 @@ public class MediatorTest {
 
     private static void rejects(RealmProxyMediator mediator, Class clazz) {
         try {
-            mediator.a(clazz);
+            mediator.getTableName(clazz);
             fail(clazz.getSimpleName() + " passed");
         } catch (IllegalArgumentException expected) {
         }
         try {
-            mediator.a(clazz, (SharedRealm) null);
+            mediator.createTable(clazz, null);
             fail(clazz.getSimpleName() + " passed");
         } catch (IllegalArgumentException expected) {
         }
@@ -82,11 +82,11 @@ public class MediatorTest {
     @Test
     public void compositeRoutesToTheLastMediatorListingTheClass() {
         RealmProxyMediator joined = new a_2(new Named("first", CardRecord.class, Word.class), new Named("second", Word.class));
-        assertEquals(new HashSet(Arrays.asList(CardRecord.class, Word.class)), joined.a());
-        assertEquals("first", joined.a(CardRecord.class));
-        assertEquals("second", joined.a(Word.class));
+        assertEquals(new HashSet(Arrays.asList(CardRecord.class, Word.class)), joined.getModelClasses());
+        assertEquals("first", joined.getTableName(CardRecord.class));
+        assertEquals("second", joined.getTableName(Word.class));
         Word word = new Word();
-        assertSame(word, joined.a(null, word, false, null));
+        assertSame(word, joined.copyOrUpdate(null, word, false, null));
         rejects(joined, DailyStats.class);
     }
 
@@ -94,12 +94,12 @@ public class MediatorTest {
     public void filterShowsOnlyAllowedKnownClasses() {
         Named delegate = new Named("all", CardRecord.class, Word.class);
         RealmProxyMediator filtered = new b_2(delegate, Arrays.asList(Word.class, DailyStats.class));
-        assertEquals(new HashSet(Arrays.asList(Word.class)), filtered.a());
-        assertEquals("all", filtered.a(Word.class));
+        assertEquals(new HashSet(Arrays.asList(Word.class)), filtered.getModelClasses());
+        assertEquals("all", filtered.getTableName(Word.class));
         assertEquals(1, delegate.calls);
         rejects(filtered, CardRecord.class);
         try {
-            filtered.a(null, new CardRecord(), false, null);
+            filtered.copyOrUpdate(null, new CardRecord(), false, null);
             fail("CardRecord passed");
         } catch (IllegalArgumentException expected) {
         }
