@@ -1,4 +1,4 @@
-package io.realm.internal.c;
+package io.realm.internal.modules;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmProxyMediator;
@@ -16,16 +16,16 @@ import java.util.Set;
 /**
  * Combine multiple {@link RealmProxyMediator} instances into the same mediator.
  */
-public class a_2 extends RealmProxyMediator {
+public class CompositeMediator extends RealmProxyMediator {
     /**
      * Maps each model class to the mediator that handles it; read-only once the constructor
      * finishes.
      */
-    private final Map<Class, RealmProxyMediator> a;
+    private final Map<Class, RealmProxyMediator> mediatorByClass;
 
-    public a_2(RealmProxyMediator... mediators) {
+    public CompositeMediator(RealmProxyMediator... mediators) {
         Map<Class, RealmProxyMediator> m = new HashMap<>();
-        // A null argument leaves the map empty, so every lookup later fails in d.
+        // A null argument leaves the map empty, so every lookup later fails in getMediator.
         if (mediators != null) {
             for (RealmProxyMediator mediator : mediators) {
                 for (Class clazz : (Set<Class>) mediator.getModelClasses()) {
@@ -35,46 +35,46 @@ public class a_2 extends RealmProxyMediator {
                 }
             }
         }
-        this.a = Collections.unmodifiableMap(m);
+        this.mediatorByClass = Collections.unmodifiableMap(m);
     }
 
     @Override
     public Table createTable(Class clazz, SharedRealm sharedRealm) {
-        return d(clazz).createTable(clazz, sharedRealm);
+        return getMediator(clazz).createTable(clazz, sharedRealm);
     }
 
     @Override
     public ColumnInfo validateTable(Class clazz, SharedRealm sharedRealm) {
-        return d(clazz).validateTable(clazz, sharedRealm);
+        return getMediator(clazz).validateTable(clazz, sharedRealm);
     }
 
     @Override
     public String getTableName(Class clazz) {
-        return d(clazz).getTableName(clazz);
+        return getMediator(clazz).getTableName(clazz);
     }
 
     @Override
     public RealmObject newInstance(Class clazz, ColumnInfo columnInfo) {
-        return d(clazz).newInstance(clazz, columnInfo);
+        return getMediator(clazz).newInstance(clazz, columnInfo);
     }
 
     @Override
     public Set getModelClasses() {
-        return a.keySet();
+        return mediatorByClass.keySet();
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public RealmObject copyOrUpdate(Realm realm, RealmObject realmObject, boolean update, Map cache) {
-        return d(Util.getOriginalModelClass(realmObject.getClass()))
+        return getMediator(Util.getOriginalModelClass(realmObject.getClass()))
                 .copyOrUpdate(realm, realmObject, update, cache);
     }
 
     /**
      * Throws IllegalArgumentException for any class no mediator contributed.
      */
-    private RealmProxyMediator d(Class clazz) {
-        RealmProxyMediator mediatorProxy = a.get(clazz);
+    private RealmProxyMediator getMediator(Class clazz) {
+        RealmProxyMediator mediatorProxy = mediatorByClass.get(clazz);
         if (mediatorProxy == null) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }

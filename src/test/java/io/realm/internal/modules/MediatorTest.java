@@ -1,4 +1,4 @@
-package io.realm.internal.c;
+package io.realm.internal.modules;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmProxyMediator;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-/** The mediators that join (a_2) and filter (b_2) the model classes of a schema. */
+/** CompositeMediator joins the model classes of a schema, FilterableMediator filters them. */
 public class MediatorTest {
 
     /** A mediator that lists some classes and answers each call with its name. */
@@ -81,7 +81,7 @@ public class MediatorTest {
 
     @Test
     public void compositeRoutesToTheLastMediatorListingTheClass() {
-        RealmProxyMediator joined = new a_2(new Named("first", CardRecord.class, Word.class), new Named("second", Word.class));
+        RealmProxyMediator joined = new CompositeMediator(new Named("first", CardRecord.class, Word.class), new Named("second", Word.class));
         assertEquals(new HashSet(Arrays.asList(CardRecord.class, Word.class)), joined.getModelClasses());
         assertEquals("first", joined.getTableName(CardRecord.class));
         assertEquals("second", joined.getTableName(Word.class));
@@ -93,7 +93,7 @@ public class MediatorTest {
     @Test
     public void filterShowsOnlyAllowedKnownClasses() {
         Named delegate = new Named("all", CardRecord.class, Word.class);
-        RealmProxyMediator filtered = new b_2(delegate, Arrays.asList(Word.class, DailyStats.class));
+        RealmProxyMediator filtered = new FilterableMediator(delegate, Arrays.asList(Word.class, DailyStats.class));
         assertEquals(new HashSet(Arrays.asList(Word.class)), filtered.getModelClasses());
         assertEquals("all", filtered.getTableName(Word.class));
         assertEquals(1, delegate.calls);

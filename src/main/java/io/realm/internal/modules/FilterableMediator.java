@@ -1,4 +1,4 @@
-package io.realm.internal.c;
+package io.realm.internal.modules;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmProxyMediator;
@@ -17,20 +17,20 @@ import java.util.Set;
 /**
  * Decorator that will remove/hide classes from an existing {@link RealmProxyMediator}.
  */
-public class b_2 extends RealmProxyMediator {
+public class FilterableMediator extends RealmProxyMediator {
 
-    private final RealmProxyMediator a;
+    private final RealmProxyMediator delegate;
     /**
      * Only classes both allowed and known to the delegate; allowed classes the delegate lacks are
      * dropped without error.
      */
-    private final Set<Class> b;
+    private final Set<Class> visibleClasses;
 
-    public b_2(RealmProxyMediator delegate, Collection allowedClasses) {
-        this.a = delegate;
+    public FilterableMediator(RealmProxyMediator delegate, Collection allowedClasses) {
+        this.delegate = delegate;
         Set<Class> classes = new HashSet<>();
-        // With a null delegate the set stays empty, so every call is rejected in d before the
-        // delegate is touched.
+        // With a null delegate the set stays empty, so every call is rejected in checkSchemaHasClass
+        // before the delegate is touched.
         if (delegate != null) {
             Set inputClasses = delegate.getModelClasses();
             for (Class clazz : (Collection<Class>) allowedClasses) {
@@ -39,50 +39,50 @@ public class b_2 extends RealmProxyMediator {
                 }
             }
         }
-        this.b = Collections.unmodifiableSet(classes);
+        this.visibleClasses = Collections.unmodifiableSet(classes);
     }
 
     @Override
     public Table createTable(Class clazz, SharedRealm sharedRealm) {
         // Checked first so a hidden class fails here with IllegalArgumentException even though the
         // delegate could serve it.
-        d(clazz);
-        return a.createTable(clazz, sharedRealm);
+        checkSchemaHasClass(clazz);
+        return delegate.createTable(clazz, sharedRealm);
     }
 
     @Override
     public ColumnInfo validateTable(Class clazz, SharedRealm sharedRealm) {
-        d(clazz);
-        return a.validateTable(clazz, sharedRealm);
+        checkSchemaHasClass(clazz);
+        return delegate.validateTable(clazz, sharedRealm);
     }
 
     @Override
     public String getTableName(Class clazz) {
-        d(clazz);
-        return a.getTableName(clazz);
+        checkSchemaHasClass(clazz);
+        return delegate.getTableName(clazz);
     }
 
     @Override
     public RealmObject newInstance(Class clazz, ColumnInfo columnInfo) {
-        d(clazz);
-        return a.newInstance(clazz, columnInfo);
+        checkSchemaHasClass(clazz);
+        return delegate.newInstance(clazz, columnInfo);
     }
 
     @Override
     public Set getModelClasses() {
         // The filtered set, not the delegate's full one.
-        return b;
+        return visibleClasses;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public RealmObject copyOrUpdate(Realm realm, RealmObject realmObject, boolean update, Map cache) {
-        d(Util.getOriginalModelClass(realmObject.getClass()));
-        return a.copyOrUpdate(realm, realmObject, update, cache);
+        checkSchemaHasClass(Util.getOriginalModelClass(realmObject.getClass()));
+        return delegate.copyOrUpdate(realm, realmObject, update, cache);
     }
 
-    private void d(Class clazz) {
-        if (!b.contains(clazz)) {
+    private void checkSchemaHasClass(Class clazz) {
+        if (!visibleClasses.contains(clazz)) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm");
         }
     }
