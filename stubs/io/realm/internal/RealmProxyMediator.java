@@ -1,5 +1,5 @@
 // Stand-in for the Realm object database's schema mediator base (io.realm.internal.RealmProxyMediator):
-// the six methods that io.realm.internal.c.a_2 and b_2 override.
+// the six methods that io.realm.internal.modules.CompositeMediator and FilterableMediator override.
 package io.realm.internal;
 
 import io.realm.Realm;
