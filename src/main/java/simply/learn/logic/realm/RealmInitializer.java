@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import io.realm.m;
-import io.realm.t;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ public class RealmInitializer {
     private Language language;
     private CardFactory cardFactory;
     private RealmLanguage realmLanguage;
-    private t realmConfiguration;
+    private RealmConfiguration realmConfiguration;
     private SharedPreferences prefs;
 
 /*
@@ -62,7 +62,7 @@ The stored version number is checked against the current one before replacing.
         //Realm Konfiguration für die Sprache wird erstellt
         realmConfiguration = new RealmConfigFactory(context).buildConfig(aRealmLanguage);
         migrate();
-        m.c(realmConfiguration);
+        Realm.setDefaultConfiguration(realmConfiguration);
     }
 
     //realm db version
@@ -92,7 +92,7 @@ The stored version number is checked against the current one before replacing.
         Log.i(TAG, "Starting to copy realm file from resources");
 
         if (needsMigration()) {
-            m realm = m.b(realmConfiguration);
+            Realm realm = Realm.getInstance(realmConfiguration);
 
             QuizStats quizStats = new QuizStats(realm);
 
@@ -122,7 +122,7 @@ The stored version number is checked against the current one before replacing.
             // open.
             copyRealmFile();
 
-            realm = m.b(realmConfiguration);
+            realm = Realm.getInstance(realmConfiguration);
             //Initialisierung der Phrases aus dem neuen Realm File.
             Log.i(TAG, "Fill all phrases");
             // This fills PhraseList from the new file; writePhrases below iterates that list.
@@ -159,7 +159,7 @@ The stored version number is checked against the current one before replacing.
      * Kopiert die raw Resource der Sprache ins DiskStorage.
      */
     private void copyRealmFile() {
-        File file = new File(realmConfiguration.i());
+        File file = new File(realmConfiguration.getPath());
         // The copy goes to a file beside it and replaces the old one only when complete.
         File part = new File(file.getPath() + ".part");
         // The resource is looked up by language code, e.g. code "de" resolves raw/de. If none

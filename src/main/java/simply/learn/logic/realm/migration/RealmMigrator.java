@@ -3,8 +3,8 @@ package simply.learn.logic.realm.migration;
 import android.content.Context;
 import android.util.Log;
 
-import io.realm.ab;
-import io.realm.m;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,15 +23,15 @@ import org.joda.time.DateTime;
  * replaced.
  */
 public class RealmMigrator extends Migrator {
-    public RealmMigrator(m realm, Context context, CardFactory aCardFactory, QuizStats quizStats) {
+    public RealmMigrator(Realm realm, Context context, CardFactory aCardFactory, QuizStats quizStats) {
         super(realm, context, aCardFactory, quizStats);
     }
 
     @Override
     public Map readPhrases() {
         Map backups = new HashMap();
-        ab cards =
-                realm.b(CardRecord.class).a();
+        RealmResults cards =
+                realm.where(CardRecord.class).findAll();
 
         // Values are copied into PhraseBackup and QuizBackup objects so they stay usable after the
         // instance is closed.
@@ -53,8 +53,8 @@ public class RealmMigrator extends Migrator {
     @Override
     public List readQuizzes() {
         List quizzes = new ArrayList();
-        ab dailyStatsResults =
-                realm.b(DailyStats.class).a();
+        RealmResults dailyStatsResults =
+                realm.where(DailyStats.class).findAll();
 
         for (DailyStats dailyStats : (Iterable<DailyStats>) dailyStatsResults) {
             quizzes.add(new QuizBackup(dailyStats));

@@ -1,10 +1,11 @@
-package io.realm.internal.c;
+package io.realm.internal.modules;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.SharedRealm;
 import io.realm.internal.Table;
-import io.realm.internal.e;
-import io.realm.internal.l;
-import io.realm.m;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 import org.junit.Test;
 
@@ -21,11 +22,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-/** The mediators that join (a_2) and filter (b_2) the model classes of a schema. */
+/** CompositeMediator joins the model classes of a schema, FilterableMediator filters them. */
 public class MediatorTest {
 
     /** A mediator that lists some classes and answers each call with its name. */
-    static class Named extends l {
+    static class Named extends RealmProxyMediator {
         final String name;
         final Set classes;
         int calls;
@@ -35,44 +36,44 @@ public class MediatorTest {
             this.classes = new HashSet(Arrays.asList(classes));
         }
 
-        public Table a(Class clazz, e sharedRealm) {
+        public Table createTable(Class clazz, SharedRealm sharedRealm) {
             calls++;
             return null;
         }
 
-        public io.realm.internal.b_2 b(Class clazz, e sharedRealm) {
+        public ColumnInfo validateTable(Class clazz, SharedRealm sharedRealm) {
             calls++;
             return null;
         }
 
-        public String a(Class clazz) {
+        public String getTableName(Class clazz) {
             calls++;
             return name;
         }
 
-        public x a(Class clazz, io.realm.internal.b_2 row) {
+        public RealmObject newInstance(Class clazz, ColumnInfo columnInfo) {
             calls++;
             return null;
         }
 
-        public Set a() {
+        public Set getModelClasses() {
             return classes;
         }
 
-        public x a(m realm, x realmObject, boolean update, Map cache) {
+        public RealmObject copyOrUpdate(Realm realm, RealmObject realmObject, boolean update, Map cache) {
             calls++;
             return realmObject;
         }
     }
 
-    private static void rejects(l mediator, Class clazz) {
+    private static void rejects(RealmProxyMediator mediator, Class clazz) {
         try {
-            mediator.a(clazz);
+            mediator.getTableName(clazz);
             fail(clazz.getSimpleName() + " passed");
         } catch (IllegalArgumentException expected) {
         }
         try {
-            mediator.a(clazz, (e) null);
+            mediator.createTable(clazz, null);
             fail(clazz.getSimpleName() + " passed");
         } catch (IllegalArgumentException expected) {
         }
@@ -80,25 +81,25 @@ public class MediatorTest {
 
     @Test
     public void compositeRoutesToTheLastMediatorListingTheClass() {
-        l joined = new a_2(new Named("first", CardRecord.class, Word.class), new Named("second", Word.class));
-        assertEquals(new HashSet(Arrays.asList(CardRecord.class, Word.class)), joined.a());
-        assertEquals("first", joined.a(CardRecord.class));
-        assertEquals("second", joined.a(Word.class));
+        RealmProxyMediator joined = new CompositeMediator(new Named("first", CardRecord.class, Word.class), new Named("second", Word.class));
+        assertEquals(new HashSet(Arrays.asList(CardRecord.class, Word.class)), joined.getModelClasses());
+        assertEquals("first", joined.getTableName(CardRecord.class));
+        assertEquals("second", joined.getTableName(Word.class));
         Word word = new Word();
-        assertSame(word, joined.a(null, word, false, null));
+        assertSame(word, joined.copyOrUpdate(null, word, false, null));
         rejects(joined, DailyStats.class);
     }
 
     @Test
     public void filterShowsOnlyAllowedKnownClasses() {
         Named delegate = new Named("all", CardRecord.class, Word.class);
-        l filtered = new b_2(delegate, Arrays.asList(Word.class, DailyStats.class));
-        assertEquals(new HashSet(Arrays.asList(Word.class)), filtered.a());
-        assertEquals("all", filtered.a(Word.class));
+        RealmProxyMediator filtered = new FilterableMediator(delegate, Arrays.asList(Word.class, DailyStats.class));
+        assertEquals(new HashSet(Arrays.asList(Word.class)), filtered.getModelClasses());
+        assertEquals("all", filtered.getTableName(Word.class));
         assertEquals(1, delegate.calls);
         rejects(filtered, CardRecord.class);
         try {
-            filtered.a(null, new CardRecord(), false, null);
+            filtered.copyOrUpdate(null, new CardRecord(), false, null);
             fail("CardRecord passed");
         } catch (IllegalArgumentException expected) {
         }
