@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +141,7 @@ class BillingHandler extends BillingBase implements com.anjlab.android.iab.v3.d 
 
     private List<SkuDetails> fetchPrices(ArrayList<String> productIds) {
         //Request the details in batches of 20
-        List<List<String>> batches = com.google.a.b.a_2.a(productIds, 20);
+        List<List<String>> batches = Lists.partition(productIds, 20);
         List<SkuDetails> skuDetails = new ArrayList<>();
         // For example, 45 ids give three requests of 20, 20 and 5.
         for (List<String> batch : batches) {
