@@ -25,7 +25,7 @@ import java.util.Map;
 
 import io.realm.Realm;
 import simply.learn.course.Category;
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.Phrase;
 import simply.learn.course.PhraseList;
 import simply.learn.course.Track;
@@ -88,10 +88,10 @@ public class MainScreenTest {
 
     @Test
     public void gridGroupsByTrackAndOpensFreeCategory() {
-        Map<Track, List<Category2>> groups = Category.getGroupedByTrack(false);
+        Map<Track, List<PhraseGroup>> groups = Category.getGroupedByTrack(false);
         assertEquals(Arrays.asList(null, Track.BEGINNER_TRACK, Track.TRAVELLER_BASICS_TRACK, Track.TRAVELLER_ADVANCED_TRACK,
                 Track.EXPERT_TRACK), new ArrayList<>(groups.keySet()));
-        assertEquals(Arrays.<Category2>asList(Category.FAVORITE, Category.FAILED_IN_QUIZ, Category.ALL_PHRASES), groups.get(null));
+        assertEquals(Arrays.<PhraseGroup>asList(Category.FAVORITE, Category.FAILED_IN_QUIZ, Category.ALL_PHRASES), groups.get(null));
         assertEquals(Category.getByTrack(Track.TRAVELLER_ADVANCED_TRACK), groups.get(Track.TRAVELLER_ADVANCED_TRACK));
         assertTrue(cell(Category.FOOD).getBackground().getAlpha() < 100);
         assertEquals(255, cell(Category.NUMBERS).getBackground().getAlpha());

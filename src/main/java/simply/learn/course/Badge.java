@@ -7,7 +7,7 @@ import simply.learn.japanese.R;
 import simply.learn.logic.BadgeStore;
 import simply.learn.logic.FacebookSharer;
 import simply.learn.logic.ProgressSource;
-import simply.learn.logic.analytics.AnalyticsTracker2;
+import simply.learn.logic.analytics.TrackerProvider;
 import simply.learn.logic.dialog.DialogHelper;
 
 /**
@@ -134,7 +134,7 @@ public enum Badge {
      * returns true; later calls do nothing and return false.
      */
     public boolean tryUnlock(Context context, FacebookSharer sharer,
-                             AnalyticsTracker2 analyticsTracker) {
+                             TrackerProvider analyticsTracker) {
         if (!isUnlocked(context)) {
             // Marked before the event and the dialog, so if either throws the badge still stays
             // earned and is not awarded again.
@@ -151,7 +151,7 @@ public enum Badge {
      * Same as the overload above, with the sharer taken from progressSource.
      */
     public boolean tryUnlock(Context context, ProgressSource progressSource,
-                             AnalyticsTracker2 analyticsTracker) {
+                             TrackerProvider analyticsTracker) {
         return tryUnlock(context, progressSource.getSharer(), analyticsTracker);
     }
 }

@@ -21,7 +21,7 @@ import simply.learn.logic.billing.PremiumStore;
  * Categories with a display order. getAll merges them with the Unit values, so ids and orders
  * share one space with Unit.
  */
-public enum Category implements Category2 {
+public enum Category implements PhraseGroup {
     /**
      * getById returns the first match in getAll order, so an id repeated anywhere in Category or
      * Unit would hide the later entry.
@@ -119,14 +119,14 @@ public enum Category implements Category2 {
      * order with Category before Unit. FAVORITE, NUMBERS, GREETINGS, ADV_CONVERSATION and ROMANCE
      * all have order 10 and stay in that sequence.
      */
-    public static List<Category2> getAll() {
-        List<Category2> all = new ArrayList<>();
+    public static List<PhraseGroup> getAll() {
+        List<PhraseGroup> all = new ArrayList<>();
         all.addAll(Arrays.asList(Category.values()));
         all.addAll(Arrays.asList(Unit.values()));
 
-        Collections.sort(all, new Comparator<Category2>() {
+        Collections.sort(all, new Comparator<PhraseGroup>() {
             @Override
-            public int compare(Category2 lhs, Category2 rhs) {
+            public int compare(PhraseGroup lhs, PhraseGroup rhs) {
                 if (lhs.getOrder() < rhs.getOrder()) {
                     return -1;
                 } else if (lhs.getOrder() > rhs.getOrder()) {
@@ -144,8 +144,8 @@ public enum Category implements Category2 {
      * equals(null) is false.
      */
     public static List getByTrack(Track trackId) {
-        List<Category2> byIal = new ArrayList<>();
-        for (Category2 category : getAll()) {
+        List<PhraseGroup> byIal = new ArrayList<>();
+        for (PhraseGroup category : getAll()) {
             if (category.getTrack() != null && category.getTrack().equals(trackId)) {
                 byIal.add(category);
             }
@@ -157,8 +157,8 @@ public enum Category implements Category2 {
     /**
      * Returns null when neither Category nor Unit has the id.
      */
-    public static Category2 getById(int id) {
-        for (Category2 category : getAll()) {
+    public static PhraseGroup getById(int id) {
+        for (PhraseGroup category : getAll()) {
             if (category.getId() == id) {
                 return category;
             }
@@ -171,12 +171,12 @@ public enum Category implements Category2 {
      * Returns lists in display order keyed by track. Categories with no track come first under the
      * key null.
      */
-    public static Map<Track, List<Category2>> getGroupedByTrack(boolean isPremium) {
-        List<Category2> categories = new ArrayList<>(getAll());
+    public static Map<Track, List<PhraseGroup>> getGroupedByTrack(boolean isPremium) {
+        List<PhraseGroup> categories = new ArrayList<>(getAll());
 
         // drop categories without any phrase, except the special lists
-        for (Iterator<Category2> iter = categories.iterator(); iter.hasNext(); ) {
-            Category2 category = iter.next();
+        for (Iterator<PhraseGroup> iter = categories.iterator(); iter.hasNext(); ) {
+            PhraseGroup category = iter.next();
             boolean allTabEmpty = true;
             // Compares every category with every phrase, so the cost grows with both counts.
             for (Phrase phrase : PhraseList.getPhrases()) {
@@ -195,22 +195,22 @@ public enum Category implements Category2 {
 
         // Premium users never see the FAVORITE list.
         if (isPremium) {
-            for (Iterator<Category2> iter = categories.iterator(); iter.hasNext(); ) {
-                Category2 category = iter.next();
+            for (Iterator<PhraseGroup> iter = categories.iterator(); iter.hasNext(); ) {
+                PhraseGroup category = iter.next();
                 if (Category.FAVORITE.equals(category)) {
                     iter.remove();
                 }
             }
         }
 
-        Map<Track, List<Category2>> result = new LinkedHashMap<>();
+        Map<Track, List<PhraseGroup>> result = new LinkedHashMap<>();
 
         // Sort order is no track first, then track order, then category order. This makes each
         // track's categories contiguous, which the split below relies on.
         Collections.sort(categories,
-                new Comparator<Category2>() {
+                new Comparator<PhraseGroup>() {
                     @Override
-                    public int compare(Category2 lhs, Category2 rhs) {
+                    public int compare(PhraseGroup lhs, PhraseGroup rhs) {
                         if (lhs.getTrack() == null && rhs.getTrack() != null) {
                             return -1;
                         } else if (lhs.getTrack() != null && rhs.getTrack() == null) {
@@ -298,7 +298,7 @@ public enum Category implements Category2 {
      * "release".equals("debug") is always false, so the result depends only on the premium flag
      * and PremiumStore.
      */
-    protected static boolean isLocked(Context context, Category2 category) {
+    protected static boolean isLocked(Context context, PhraseGroup category) {
         return !"release".equals("debug") && category.isPremium()
                 && !PremiumStore.isPremium(context) &&
                 !PremiumStore.isCategoryUnlocked(context,
@@ -335,7 +335,7 @@ public enum Category implements Category2 {
     public static List<String> getEnabledTags() {
         List<String> enabledTags = new ArrayList<>();
 
-        for (Category2 category : getAll()) {
+        for (PhraseGroup category : getAll()) {
             if (category.getTag() != null && category.isPremium()) {
                 enabledTags.add(category.getTag());
             }

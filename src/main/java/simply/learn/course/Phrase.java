@@ -11,7 +11,7 @@ public class Phrase {
     private String text;
     private String transcript;
     private String translation;
-    private Category2 unit;
+    private PhraseGroup unit;
     private int position;
     private Card speaker;
     private boolean completed;
@@ -121,11 +121,11 @@ public class Phrase {
         this.speaker = speaker;
     }
 
-    public Category2 getUnit() {
+    public PhraseGroup getUnit() {
         return unit;
     }
 
-    public void setUnit(Category2 unit) {
+    public void setUnit(PhraseGroup unit) {
         this.unit = unit;
     }
 

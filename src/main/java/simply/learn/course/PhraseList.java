@@ -28,7 +28,7 @@ public class PhraseList {
      * FAVORITE gives the flagged phrases, FAILED_IN_QUIZ the completed ones (a wrong quiz answer
      * sets that flag), ALL_PHRASES all of them, and any other category the phrases of that unit.
      */
-    public List<Phrase> getPhrases(Category2 category, Context context) {
+    public List<Phrase> getPhrases(PhraseGroup category, Context context) {
         List<Phrase> result = new ArrayList<>();
         for (Phrase phrase : phrases) {
             if (Category.ALL_PHRASES.equals(category)

@@ -6,7 +6,7 @@ import android.content.Context;
  * Declares no constants and no constructor, so no Unit value exists and every field keeps its
  * default.
  */
-public enum Unit implements Category2 {
+public enum Unit implements PhraseGroup {
     ;
 
     private int id;

@@ -11,12 +11,12 @@ import android.widget.Button;
 
 import java.util.List;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.Track;
 import simply.learn.japanese.R;
 
 /**
- * Grid of category buttons. items must hold Category2 objects. style may be null.
+ * Grid of category buttons. items must hold PhraseGroup objects. style may be null.
  */
 public class ButtonGridAdapter extends BaseAdapter {
 
@@ -64,7 +64,7 @@ public class ButtonGridAdapter extends BaseAdapter {
         }
 
         // Set image and background color
-        Drawable img = android.support.v4.content.ContextCompat.getDrawable(activity, ((Category2) items.get(i)).getIconRes());
+        Drawable img = android.support.v4.content.ContextCompat.getDrawable(activity, ((PhraseGroup) items.get(i)).getIconRes());
         // The background defaults to grey500 and takes the track's colour when a style is given.
         int color = android.support.v4.content.ContextCompat.getColor(activity, R.color.grey500);
         if (style != null) {
@@ -72,7 +72,7 @@ public class ButtonGridAdapter extends BaseAdapter {
         }
         btn.setBackgroundColor(color);
 
-        if (((Category2) items.get(i)).isLocked(activity)) {
+        if (((PhraseGroup) items.get(i)).isLocked(activity)) {
             // Locked categories are drawn at alpha 66 of 255, about 26% opacity.
             btn.getBackground().setAlpha(66);
 
@@ -80,7 +80,7 @@ public class ButtonGridAdapter extends BaseAdapter {
 
         btn.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
         // The label is resolved through the activity.
-        btn.setText(((Category2) items.get(i)).getTitle(activity));
+        btn.setText(((PhraseGroup) items.get(i)).getTitle(activity));
 
         return btn;
     }

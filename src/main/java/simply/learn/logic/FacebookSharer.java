@@ -19,7 +19,7 @@ import com.facebook.share.widget.ShareDialog;
 
 import simply.learn.course.Badge;
 import simply.learn.japanese.R;
-import simply.learn.logic.analytics.AnalyticsTracker2;
+import simply.learn.logic.analytics.TrackerProvider;
 
 /**
  * Shares a link to the app on Facebook. It uses the share dialog when it is available, otherwise
@@ -37,13 +37,13 @@ public class FacebookSharer {
     private final String pendingActionKey = "PendingAction";
     private String shareMessage;
     private FacebookCallback callback;
-    AnalyticsTracker2 analyticsTracker;
+    TrackerProvider analyticsTracker;
     /**
      * Passed to tryUnlock from inside the anonymous callback, where this refers to the callback.
      */
     final FacebookSharer self = this;
 
-    public FacebookSharer(Activity activity, Bundle savedInstanceState, AnalyticsTracker2 analyticsTracker) {
+    public FacebookSharer(Activity activity, Bundle savedInstanceState, TrackerProvider analyticsTracker) {
         callback = new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result shareResult) {

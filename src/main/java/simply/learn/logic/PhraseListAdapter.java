@@ -19,7 +19,7 @@ import simply.learn.course.Badge;
 import simply.learn.course.Phrase;
 import simply.learn.course.PhraseList;
 import simply.learn.japanese.R;
-import simply.learn.logic.analytics.AnalyticsTracker2;
+import simply.learn.logic.analytics.TrackerProvider;
 import simply.learn.logic.dialog.Analytics;
 import simply.learn.logic.dialog.LocaleHelper;
 import simply.learn.view.BaseActivity;
@@ -39,7 +39,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
     private ParentLayoutTinter parentTinter;
     SoundPlayer soundPlayer;
     io.realm.Realm realm;
-    private AnalyticsTracker2 tracker;
+    private TrackerProvider tracker;
     private ProgressSource host;
 
     PhraseListAdapter() {

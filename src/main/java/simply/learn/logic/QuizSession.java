@@ -13,7 +13,7 @@ import simply.learn.course.Category;
 import simply.learn.course.Phrase;
 import simply.learn.course.PhraseList;
 import simply.learn.japanese.R;
-import simply.learn.logic.analytics.AnalyticsTracker2;
+import simply.learn.logic.analytics.TrackerProvider;
 import simply.learn.logic.analytics.Tracker;
 import simply.learn.logic.realm.QuizStats;
 import simply.learn.logic.dialog.Analytics;
@@ -40,10 +40,10 @@ public class QuizSession {
     private Realm realm;
 
     private Category category;
-    private AnalyticsTracker2 tracker;
+    private TrackerProvider tracker;
     private PhraseList phraseSource;
 
-    public QuizSession(Activity activity, QuizView quizView, AnalyticsTracker2 tracker, QuizStats scoreStore, Realm realm, Category category, int quizLength, PhraseList phraseSource) {
+    public QuizSession(Activity activity, QuizView quizView, TrackerProvider tracker, QuizStats scoreStore, Realm realm, Category category, int quizLength, PhraseList phraseSource) {
         this.activity = activity;
         this.scoreStore = scoreStore;
         this.realm = realm;

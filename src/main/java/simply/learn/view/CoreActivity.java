@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import java.util.List;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.Phrase;
 import simply.learn.japanese.R;
 import simply.learn.logic.AppPreferences;
@@ -23,7 +23,7 @@ import simply.learn.logic.dialog.DialogHelper;
  */
 public abstract class CoreActivity extends BaseActivity implements ExpandableListHost, PlaybackView {
 
-    Category2 category;
+    PhraseGroup category;
     List<Phrase> phrases;
     PhraseListAdapter phraseAdapter;
     private ExpandableListView listView;
@@ -40,7 +40,7 @@ public abstract class CoreActivity extends BaseActivity implements ExpandableLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.core_activity);
-        category = (Category2) getIntent().getSerializableExtra("CATEGORY");
+        category = (PhraseGroup) getIntent().getSerializableExtra("CATEGORY");
         listView = (ExpandableListView) findViewById(R.id.phrase_list);
         soundPlayer = new SoundPlayer(this);
         loadPhrases();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import simply.learn.course.Badge;
 import simply.learn.course.Category;
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.Phrase;
 import simply.learn.course.PhraseList;
 import simply.learn.japanese.R;
@@ -24,10 +24,10 @@ import simply.learn.logic.QuizSession;
 import simply.learn.logic.SoundPlayer;
 import simply.learn.logic.realm.QuizStats;
 import simply.learn.logic.dialog.Analytics;
-import simply.learn.logic.analytics.AnalyticsTracker2;
+import simply.learn.logic.analytics.TrackerProvider;
 import simply.learn.logic.analytics.Tracker;
 
-public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker2, QuizView {
+public class QuizDetailActivity extends BaseActivity implements TrackerProvider, QuizView {
 
     Context context = this;
 
@@ -35,7 +35,7 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
     int maxQuestions;
     int correctCount;
     Phrase currentPhrase;
-    Category2 category;
+    PhraseGroup category;
     int soundPref;
     private Button answerButton;
     private AppPreferences formatter;
@@ -48,7 +48,7 @@ public class QuizDetailActivity extends BaseActivity implements AnalyticsTracker
         setContentView(R.layout.quiz);
         final QuizStats quizStats = new QuizStats(database);
         soundPlayer = new SoundPlayer(context);
-        category = (Category2) getIntent().getSerializableExtra("CATEGORY");
+        category = (PhraseGroup) getIntent().getSerializableExtra("CATEGORY");
         getSupportActionBar().setTitle(category.getTitle(context));
         formatter = new AppPreferences(this);
         maxQuestions = getIntent().getIntExtra("maxQuestions", 10);

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 import simply.learn.course.CardFactory;
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.PhraseList;
 import simply.learn.japanese.R;
 import simply.learn.logic.AppPreferences;
@@ -91,12 +91,12 @@ public class StartTabActivity extends BaseActivity implements UpgradeListener,
     }
 
     @Override
-    public void onLockedCategoryClicked(Category2 category) {
+    public void onLockedCategoryClicked(PhraseGroup category) {
         billingHelper.showUpgradeDialog(category);
     }
 
     @Override
-    public void onCategoryClicked(Category2 category) {
+    public void onCategoryClicked(PhraseGroup category) {
         Analytics.logEvent("OpenPhraseActivity", "CategoryId", "" + category.getId(), "CategoryName", category.getTitle(this), "isLocked", "" + category.isLocked(this));
         Intent PhraseActivity = new Intent(this, PhraseActivity.class);
         PhraseActivity.putExtra("CATEGORY", category);

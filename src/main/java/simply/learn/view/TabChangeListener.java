@@ -1,12 +1,12 @@
 package simply.learn.view;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 
 /**
  * Receives the clicks on the category grid of the start screen.
  */
 public interface TabChangeListener {
-    void onCategoryClicked(Category2 category);
+    void onCategoryClicked(PhraseGroup category);
 
-    void onLockedCategoryClicked(Category2 category);
+    void onLockedCategoryClicked(PhraseGroup category);
 }

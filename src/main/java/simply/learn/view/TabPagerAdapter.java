@@ -18,7 +18,7 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import simply.learn.course.Card;
 import simply.learn.course.Category;
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.Phrase;
 import simply.learn.course.PhraseList;
 import simply.learn.course.Track;
@@ -76,14 +76,14 @@ public class TabPagerAdapter extends PagerAdapter {
     private View createPhrasesPage(LayoutInflater inflater, ViewGroup container) {
         View page = inflater.inflate(R.layout.tab_phrases, container, false);
         LinearLayout groups = (LinearLayout) page.findViewById(R.id.category_groups);
-        Map<Track, List<Category2>> grouped = Category.getGroupedByTrack(PremiumStore.isPremium(activity));
-        for (Map.Entry<Track, List<Category2>> group : grouped.entrySet()) {
+        Map<Track, List<PhraseGroup>> grouped = Category.getGroupedByTrack(PremiumStore.isPremium(activity));
+        for (Map.Entry<Track, List<PhraseGroup>> group : grouped.entrySet()) {
             if (group.getKey() != null) {
                 TextView title = (TextView) inflater.inflate(R.layout.tab_group_title, groups, false);
                 title.setText(group.getKey().getTitle(activity));
                 groups.addView(title);
             }
-            final List<Category2> categories = group.getValue();
+            final List<PhraseGroup> categories = group.getValue();
             // Shows all its rows, since the page scrolls as a whole.
             GridView grid = new GridView(activity) {
                 @Override
@@ -117,7 +117,7 @@ public class TabPagerAdapter extends PagerAdapter {
         return page;
     }
 
-    private void onCategoryClicked(Category2 category) {
+    private void onCategoryClicked(PhraseGroup category) {
         if (category.isLocked(activity)) {
             activity.onLockedCategoryClicked(category);
         } else if (Category.FAVORITE.equals(category) && PhraseList.getInstance().getPhrases(category, activity).isEmpty()) {

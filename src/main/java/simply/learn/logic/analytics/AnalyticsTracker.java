@@ -7,7 +7,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.Map;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.Track;
 import simply.learn.logic.AppPreferences;
 import simply.learn.logic.MyApplication;
@@ -67,7 +67,7 @@ public class AnalyticsTracker extends BaseTracker {
     }
 
     @Override
-    public void trackCategory(String screenName, Category2 category) {
+    public void trackCategory(String screenName, PhraseGroup category) {
         sendHit(categoryParams(screenName, category));
     }
 
@@ -88,7 +88,7 @@ public class AnalyticsTracker extends BaseTracker {
         return screenBuilder(screenName).build();
     }
 
-    private Map categoryParams(String screenName, Category2 category) {
+    private Map categoryParams(String screenName, PhraseGroup category) {
         return screenBuilder(screenName).setCustomDimension(1, category.name()).build();
     }
 

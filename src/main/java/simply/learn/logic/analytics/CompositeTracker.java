@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.Track;
 import simply.learn.logic.AppPreferences;
 
@@ -74,7 +74,7 @@ public class CompositeTracker implements Tracker {
     }
 
     @Override
-    public void trackCategory(String screenName, Category2 category) {
+    public void trackCategory(String screenName, PhraseGroup category) {
         if (screenName == null) {
             Log.w("TrackerClient", "ScreenName was null. ScreenViewEvent will not be tracked.");
             return;

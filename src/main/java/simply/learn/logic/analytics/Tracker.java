@@ -1,6 +1,6 @@
 package simply.learn.logic.analytics;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.course.Track;
 
 /**
@@ -17,7 +17,7 @@ public interface Tracker {
 
     void trackScreen(String screenName);
 
-    void trackCategory(String screenName, Category2 category);
+    void trackCategory(String screenName, PhraseGroup category);
 
     void trackItem(String screenName, Track track);
 }

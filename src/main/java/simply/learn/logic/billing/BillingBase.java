@@ -2,7 +2,7 @@ package simply.learn.logic.billing;
 
 import android.app.Activity;
 
-import simply.learn.logic.analytics.AnalyticsTracker2;
+import simply.learn.logic.analytics.TrackerProvider;
 
 /**
  * What every billing service holds: the listener for purchase results, the activity, the store of
@@ -12,9 +12,9 @@ abstract class BillingBase implements BillingService {
     protected UpgradeListener callback;
     protected Activity activity;
     protected PremiumStore premiumStore;
-    protected AnalyticsTracker2 analyticsTracker;
+    protected TrackerProvider analyticsTracker;
 
-    BillingBase(UpgradeListener callback, Activity activity, AnalyticsTracker2 analyticsTracker) {
+    BillingBase(UpgradeListener callback, Activity activity, TrackerProvider analyticsTracker) {
         this.callback = callback;
         this.activity = activity;
         this.premiumStore = new PremiumStore(activity);

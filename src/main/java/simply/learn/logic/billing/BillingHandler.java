@@ -13,7 +13,7 @@ import java.util.List;
 
 import simply.learn.course.Category;
 import simply.learn.japanese.R;
-import simply.learn.logic.analytics.AnalyticsTracker2;
+import simply.learn.logic.analytics.TrackerProvider;
 
 /**
  * Stores purchase state through premiumStore and reports every purchase outcome to the callback.
@@ -22,7 +22,7 @@ class BillingHandler extends BillingBase implements com.anjlab.android.iab.v3.d 
 
     private com.anjlab.android.iab.v3.c_2 billing;
 
-    public BillingHandler(UpgradeListener callback, Activity activity, AnalyticsTracker2 analyticsTracker) {
+    public BillingHandler(UpgradeListener callback, Activity activity, TrackerProvider analyticsTracker) {
         super(callback, activity, analyticsTracker);
     }
 

@@ -3,16 +3,16 @@ package simply.learn.logic.billing;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.logic.dialog.Analytics;
 
 class CategoryButtonListener implements View.OnClickListener {
 
     final UpgradeDialog owner;
-    final Category2 category;
+    final PhraseGroup category;
     final AlertDialog dialog;
 
-    CategoryButtonListener(UpgradeDialog owner, Category2 category, AlertDialog dialog) {
+    CategoryButtonListener(UpgradeDialog owner, PhraseGroup category, AlertDialog dialog) {
         this.owner = owner;
         this.category = category;
         this.dialog = dialog;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.logic.dialog.LocaleHelper;
 
 /**
@@ -78,11 +78,11 @@ public class PremiumStore {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("premiumPrice", "");
     }
 
-    public static String getCategoryPrice(Context context, Category2 category) {
+    public static String getCategoryPrice(Context context, PhraseGroup category) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(category.getTag() + "Price", "");
     }
 
-    public static boolean isCategoryUnlocked(Context context, Category2 category) {
+    public static boolean isCategoryUnlocked(Context context, PhraseGroup category) {
         //Categories without a SKU are always unlocked
         return category.getTag() == null || PreferenceManager.getDefaultSharedPreferences(context).getBoolean(category.getTag() + "Unlocked", false);
     }

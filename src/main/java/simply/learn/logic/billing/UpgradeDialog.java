@@ -9,9 +9,9 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import simply.learn.course.Category2;
+import simply.learn.course.PhraseGroup;
 import simply.learn.japanese.R;
-import simply.learn.logic.analytics.AnalyticsTracker2;
+import simply.learn.logic.analytics.TrackerProvider;
 
 /**
  * Creates a dialog where the user can choose between a premium upgrade and an optional category unlock.
@@ -26,7 +26,7 @@ public class UpgradeDialog {
     /**
      * @param context the host that receives the purchase result.
      */
-    public UpgradeDialog(UpgradeListener context, Activity activity, AnalyticsTracker2 analyticsTracker) {
+    public UpgradeDialog(UpgradeListener context, Activity activity, TrackerProvider analyticsTracker) {
         this.context = context;
         this.activity = activity;
         billing = new BillingHandler(context, activity, analyticsTracker);
@@ -37,7 +37,7 @@ public class UpgradeDialog {
      * Displays the upgrade/categoryUnlock Dialog.
      * @param categoryToUnlock Set if the category that should be included for the in-dialog unlock, else set null.
      */
-    public void showUpgradeDialog(final Category2 categoryToUnlock) {
+    public void showUpgradeDialog(final PhraseGroup categoryToUnlock) {
         // Resources come from the host, while strings and stored prices are read through the
         // activity.
         final Resources resources = context.getResources();
@@ -98,7 +98,7 @@ public class UpgradeDialog {
         billing.purchaseProduct(PremiumStore.premiumSku);
     }
 
-    final void onCategoryUnlockClicked(Category2 actualCategory) {
+    final void onCategoryUnlockClicked(PhraseGroup actualCategory) {
         //For categoryUnlock the view button was only visible if there was a category to unlock.
         if (actualCategory != null) {
             billing.purchaseProduct(actualCategory.getTag());

@@ -3,6 +3,6 @@ package simply.learn.logic.analytics;
 /**
  * Anything that hands out the app's tracker.
  */
-public interface AnalyticsTracker2 {
+public interface TrackerProvider {
     Tracker getTracker();
 }

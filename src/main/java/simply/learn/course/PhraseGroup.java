@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * A group of phrases: Category or Unit. Serializable, since Intent extras carry it.
  */
-public interface Category2 extends Serializable {
+public interface PhraseGroup extends Serializable {
     int getIconRes();
 
     int getId();
