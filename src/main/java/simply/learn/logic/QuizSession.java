@@ -79,7 +79,7 @@ public class QuizSession {
         // Once every phrase in the category has been asked, this throws. quizLength must not
         // exceed the number of phrases in the category.
         try {
-            this.currentPhrase = (Phrase) phrases.get(0);
+            this.currentPhrase = phrases.get(0);
         } catch (IndexOutOfBoundsException e) {
             throw new IllegalStateException("Put more words in this category!");
         }

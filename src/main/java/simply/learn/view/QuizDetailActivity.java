@@ -145,8 +145,7 @@ public class QuizDetailActivity extends BaseActivity implements TrackerProvider,
 
     private void setupAnswerButton(int i) {
         final int returnValue = i + 1;
-        final String temp = "answer" + returnValue;
-        answerButton = (Button) findViewById(getResources().getIdentifier(temp, "id", getPackageName()));
+        answerButton = (Button) findViewById(getResources().getIdentifier("answer" + returnValue, "id", getPackageName()));
         answerButton.setTextSize(formatter.getTextSizeValue());
     }
 
