@@ -9,7 +9,6 @@ public class Profile {
         return null;
     }
 
-    /** The user id. */
     public String getId() {
         return null;
     }

@@ -9,12 +9,10 @@ public class LoginManager {
 
     private static final LoginManager INSTANCE = new LoginManager();
 
-    /** The login manager. */
     public static LoginManager getInstance() {
         return INSTANCE;
     }
 
-    /** Registers the login callback. */
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
     }
 }

@@ -7,12 +7,10 @@ import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
 
-    /** The drawable of that id. */
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 
-    /** The colour of that id. */
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }

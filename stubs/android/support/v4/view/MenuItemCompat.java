@@ -7,7 +7,6 @@ import android.view.View;
 
 public class MenuItemCompat {
 
-    /** The item's action view. */
     public static View getActionView(MenuItem item) {
         return item.getActionView();
     }

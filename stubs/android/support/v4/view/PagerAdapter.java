@@ -10,7 +10,6 @@ public abstract class PagerAdapter {
     /** The pager this adapter is set on, if any. */
     ViewPager pager;
 
-    /** The number of pages. */
     public abstract int getCount();
 
     /** The page's title; none by default. */

@@ -10,7 +10,6 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** Title. */
     public void setTitle(CharSequence title) {
         if (actionBar != null) {
             actionBar.setTitle(title);

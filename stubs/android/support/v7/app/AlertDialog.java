@@ -36,55 +36,46 @@ public class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        /** Title. */
         public Builder setTitle(int titleId) {
             builder.setTitle(titleId);
             return this;
         }
 
-        /** Title. */
         public Builder setTitle(CharSequence title) {
             builder.setTitle(title);
             return this;
         }
 
-        /** Message. */
         public Builder setMessage(int messageId) {
             builder.setMessage(messageId);
             return this;
         }
 
-        /** Message. */
         public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        /** Positive button. */
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(textId, listener);
             return this;
         }
 
-        /** Positive button. */
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        /** Negative button. */
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(textId, listener);
             return this;
         }
 
-        /** Negative button. */
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
         }
 
-        /** Neutral button. */
         public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setNeutralButton(textId, listener);
             return this;
@@ -102,7 +93,6 @@ public class AlertDialog {
             return this;
         }
 
-        /** Creates the dialog. */
         public AlertDialog create() {
             return new AlertDialog(builder.create());
         }

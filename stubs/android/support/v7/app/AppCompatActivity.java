@@ -7,7 +7,6 @@ import android.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
-    /** The action bar. */
     public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
