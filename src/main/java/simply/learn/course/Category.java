@@ -144,14 +144,14 @@ public enum Category implements PhraseGroup {
      * equals(null) is false.
      */
     public static List getByTrack(Track trackId) {
-        List<PhraseGroup> byIal = new ArrayList<>();
+        List<PhraseGroup> byTrack = new ArrayList<>();
         for (PhraseGroup category : getAll()) {
             if (category.getTrack() != null && category.getTrack().equals(trackId)) {
-                byIal.add(category);
+                byTrack.add(category);
             }
         }
 
-        return byIal;
+        return byTrack;
     }
 
     /**
